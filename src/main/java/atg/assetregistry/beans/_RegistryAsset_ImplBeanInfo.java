@@ -1,0 +1,135 @@
+package atg.assetregistry.beans;
+
+/**
+ * Bean info for the RegistryAsset bean.
+**/
+public class _RegistryAsset_ImplBeanInfo extends atg.repository.tojava.runtime.BeanInfoImpl {
+
+	/**
+	 * Describes the RegistryAsset bean for introspection. Labels come from the
+	 * assetRegistryTemplateResources bundle, which is named both in the bean descriptor and under
+	 * the resourceBundle key. The two serialized values are rebuilt by deserialize each time an
+	 * instance is constructed.
+	 */
+	public _RegistryAsset_ImplBeanInfo() throws java.beans.IntrospectionException { 
+		// Declares six properties, and each flag list must stay consistent with the bean's
+		// methods. id is the id property and is required. Its IsWritable is true, but uiwritable
+		// is false. name is the only other required property. description, parentFolder and
+		// parentRegistry are optional. type is readable but not writable, which matches the
+		// getter-only bean class. It is enumerated, defaults to registryAsset and has
+		// useCodeForValue false. propertySortPriority values are name 1, description 5, type 10,
+		// parentFolder 15, parentRegistry 20 and id 30. parentFolder and parentRegistry carry the
+		// TypeName string, but their ComponentType is Folder and Registry respectively. No
+		// property cascades delete, insert or update, and every property is cacheable, queryable
+		// and readable. None is derived, multi-valued or a collection or map. A property added to
+		// the bean needs its own entry here with the full set of flags. Its sort priority should
+		// be chosen against the values above.
+		super(new atg.repository.tojava.runtime.BeanDescriptorImpl(atg.assetregistry.beans.RegistryAsset.class, "atg.assetregistry.assetRegistryTemplateResources", null, null, null, null, false, false, false, new Object[] {
+				"references", 
+				deserialize("aced0005737200116a6176612e7574696c2e48617368536574ba44859596b8b7340300007870770c000000083f400000000000017372002a6174672e616461707465722e7574696c2e5265706f7369746f72795574696c73245265666572656e636513361dca96ec3ef20200034c00136d4974656d44657363726970746f724e616d657400124c6a6176612f6c616e672f537472696e673b4c000d6d50726f70657274794e616d6571007e00034c000f6d5265706f7369746f72794e616d6571007e00037870740006666f6c6465727400066173736574737078"), 
+				"atg.repository.query.SupportedQueries", 
+				deserialize("aced0005737200256174672e7265706f7369746f72792e71756572792e537570706f727465645175657269657315a1c91561aab9b40200185a00126d416e645175657279537570706f727465645a00196d436f6d70617269736f6e5175657279537570706f727465645a00216d436f6e7374616e74517565727945787072657373696f6e537570706f727465645a001e6d436f756e74517565727945787072657373696f6e537570706f727465645a00226d456c656d656e744174517565727945787072657373696f6e537570706f727465645a00186d496e466f6c646572735175657279537570706f727465645a001a6d496e636c75646573416c6c5175657279537570706f727465645a001a6d496e636c75646573416e795175657279537570706f727465645a001b6d496e636c756465734974656d5175657279537570706f727465645a00176d496e636c75646573517565727953757070" + 
+ "6f727465645a00206d496e6465784f66517565727945787072657373696f6e537570706f727465645a00156d49734e756c6c5175657279537570706f727465645a00166d4d6174636849645175657279537570706f727465645a00126d4e6f745175657279537570706f727465645a00116d4f725175657279537570706f727465645a00206d5061747465726e4d6174636849676e6f726543617365537570706f727465645a001b6d5061747465726e4d617463685175657279537570706f727465645a002d6d50726f70657274794f6645787072657373696f6e517565727945787072657373696f6e537570706f727465645a00216d50726f7065727479517565727945787072657373696f6e537570706f727465645a001b6d5265666572656e63656442795175657279537570" + 
+ "70" + 
+ "6f727465645a001c6d5465787453656172636850726f7065727479537570706f727465645a00196d546578745365617263685175657279537570706f727465645a001c6d556e636f6e73747261696e65645175657279537570706f727465645b00126d54657874536561726368466f726d6174737400135b4c6a6176612f6c616e672f537472696e673b78700101010000010001010100010101010101010101000101757200135b4c6a6176612e6c616e672e537472696e673badd256e7e91d7b47020000787000000000"), 
+				"resourceBundle", "atg.assetregistry.assetRegistryTemplateResources"}), new atg.repository.tojava.runtime.PropertyDescriptorImpl[] {
+
+		new atg.repository.tojava.runtime.PropertyDescriptorImpl("description", atg.assetregistry.beans.RegistryAsset.class, "atg.assetregistry.assetRegistryTemplateResources", "Description", "description", "Description", null, false, false, false, null, false, false, new Object[] {
+				"atg.datamodel.IsCascadeDelete", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeInsert", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeUpdate", Boolean.FALSE, 
+				"atg.datamodel.IsCacheable", Boolean.TRUE, 
+				"atg.datamodel.IsCollectionOrMap", Boolean.FALSE, 
+				"atg.datamodel.IsDerived", Boolean.FALSE, 
+				"atg.datamodel.IsIdProperty", Boolean.FALSE, 
+				"atg.datamodel.IsMultiValued", Boolean.FALSE, 
+				"atg.datamodel.IsQueryable", Boolean.TRUE, 
+				"atg.datamodel.IsRequired", Boolean.FALSE, 
+				"atg.datamodel.IsReadable", Boolean.TRUE, 
+				"atg.datamodel.IsWritable", Boolean.TRUE, 
+				"atg.datamodel.TypeName", "string", 
+				"propertySortPriority", "5"}), 
+		new atg.repository.tojava.runtime.PropertyDescriptorImpl("id", atg.assetregistry.beans.RegistryAsset.class, "atg.assetregistry.assetRegistryTemplateResources", "Id", "id", "Id", null, false, false, false, null, false, false, new Object[] {
+				"atg.datamodel.IsCascadeDelete", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeInsert", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeUpdate", Boolean.FALSE, 
+				"atg.datamodel.IsCacheable", Boolean.TRUE, 
+				"atg.datamodel.IsCollectionOrMap", Boolean.FALSE, 
+				"atg.datamodel.IsDerived", Boolean.FALSE, 
+				"atg.datamodel.IsIdProperty", Boolean.TRUE, 
+				"atg.datamodel.IsMultiValued", Boolean.FALSE, 
+				"atg.datamodel.IsQueryable", Boolean.TRUE, 
+				"atg.datamodel.IsRequired", Boolean.TRUE, 
+				"atg.datamodel.IsReadable", Boolean.TRUE, 
+				"atg.datamodel.IsWritable", Boolean.TRUE, 
+				"atg.datamodel.TypeName", "string", 
+				"propertySortPriority", "30", 
+				"uiwritable", "false"}), 
+		new atg.repository.tojava.runtime.PropertyDescriptorImpl("name", atg.assetregistry.beans.RegistryAsset.class, "atg.assetregistry.assetRegistryTemplateResources", "Name", "name", "Name", null, false, false, false, null, false, false, new Object[] {
+				"atg.datamodel.IsCascadeDelete", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeInsert", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeUpdate", Boolean.FALSE, 
+				"atg.datamodel.IsCacheable", Boolean.TRUE, 
+				"atg.datamodel.IsCollectionOrMap", Boolean.FALSE, 
+				"atg.datamodel.IsDerived", Boolean.FALSE, 
+				"atg.datamodel.IsIdProperty", Boolean.FALSE, 
+				"atg.datamodel.IsMultiValued", Boolean.FALSE, 
+				"atg.datamodel.IsQueryable", Boolean.TRUE, 
+				"atg.datamodel.IsRequired", Boolean.TRUE, 
+				"atg.datamodel.IsReadable", Boolean.TRUE, 
+				"atg.datamodel.IsWritable", Boolean.TRUE, 
+				"atg.datamodel.TypeName", "string", 
+				"propertySortPriority", "1"}), 
+		new atg.repository.tojava.runtime.PropertyDescriptorImpl("parentFolder", atg.assetregistry.beans.RegistryAsset.class, "atg.assetregistry.assetRegistryTemplateResources", "Parent Folder", "parentFolder", "Parent Folder", null, false, false, false, null, false, false, new Object[] {
+				"atg.datamodel.IsCascadeDelete", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeInsert", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeUpdate", Boolean.FALSE, 
+				"atg.datamodel.IsCacheable", Boolean.TRUE, 
+				"atg.datamodel.IsCollectionOrMap", Boolean.FALSE, 
+				"atg.datamodel.IsDerived", Boolean.FALSE, 
+				"atg.datamodel.IsIdProperty", Boolean.FALSE, 
+				"atg.datamodel.IsMultiValued", Boolean.FALSE, 
+				"atg.datamodel.IsQueryable", Boolean.TRUE, 
+				"atg.datamodel.IsRequired", Boolean.FALSE, 
+				"atg.datamodel.IsReadable", Boolean.TRUE, 
+				"atg.datamodel.IsWritable", Boolean.TRUE, 
+				"atg.datamodel.TypeName", "string", 
+				"atg.datamodel.ComponentType", atg.assetregistry.beans.Folder.class, 
+				"propertySortPriority", "15"}), 
+		new atg.repository.tojava.runtime.PropertyDescriptorImpl("parentRegistry", atg.assetregistry.beans.RegistryAsset.class, "atg.assetregistry.assetRegistryTemplateResources", "Parent Registry", "parentRegistry", "Parent Registry", null, false, false, false, null, false, false, new Object[] {
+				"atg.datamodel.IsCascadeDelete", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeInsert", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeUpdate", Boolean.FALSE, 
+				"atg.datamodel.IsCacheable", Boolean.TRUE, 
+				"atg.datamodel.IsCollectionOrMap", Boolean.FALSE, 
+				"atg.datamodel.IsDerived", Boolean.FALSE, 
+				"atg.datamodel.IsIdProperty", Boolean.FALSE, 
+				"atg.datamodel.IsMultiValued", Boolean.FALSE, 
+				"atg.datamodel.IsQueryable", Boolean.TRUE, 
+				"atg.datamodel.IsRequired", Boolean.FALSE, 
+				"atg.datamodel.IsReadable", Boolean.TRUE, 
+				"atg.datamodel.IsWritable", Boolean.TRUE, 
+				"atg.datamodel.TypeName", "string", 
+				"atg.datamodel.ComponentType", atg.assetregistry.beans.Registry.class, 
+				"propertySortPriority", "20"}), 
+		new atg.repository.tojava.runtime.PropertyDescriptorImpl("type", atg.assetregistry.beans.RegistryAsset.class, "atg.assetregistry.assetRegistryTemplateResources", "Type", "type", "Type", null, false, true, false, null, false, false, new Object[] {
+				"atg.datamodel.IsCascadeDelete", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeInsert", Boolean.FALSE, 
+				"atg.datamodel.IsCascadeUpdate", Boolean.FALSE, 
+				"atg.datamodel.IsCacheable", Boolean.TRUE, 
+				"atg.datamodel.IsCollectionOrMap", Boolean.FALSE, 
+				"atg.datamodel.IsDerived", Boolean.FALSE, 
+				"atg.datamodel.IsIdProperty", Boolean.FALSE, 
+				"atg.datamodel.IsMultiValued", Boolean.FALSE, 
+				"atg.datamodel.IsQueryable", Boolean.TRUE, 
+				"atg.datamodel.IsRequired", Boolean.FALSE, 
+				"atg.datamodel.IsReadable", Boolean.TRUE, 
+				"atg.datamodel.IsWritable", Boolean.FALSE, 
+				"atg.datamodel.DefaultValue", "registryAsset", 
+				"atg.datamodel.TypeName", "enumerated", 
+				"propertySortPriority", "10", 
+				"useCodeForValue", "false"})
+	});
+	}
+
+}

@@ -1,0 +1,15 @@
+package atg.reporting.webchart;
+
+/**
+ * JavaBean representing the value of a param attribute tag within a report
+ * definition (loaded from an XML document list).
+ */
+
+public class Param extends ParamElem {
+
+	// -------------------------------------
+	/** Class version string */
+	public static String CLASS_VERSION =
+		"$Id: //application/CAF/version/10.0.3/src/classes/atg/reporting/webchart/Param.java#2 $$Change: 651448 $";
+
+} // End class Param
