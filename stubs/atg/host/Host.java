@@ -1,0 +1,53 @@
+// The host's part, standing in for the platform's server: starts the component container
+// (the Nucleus stand-in) on src/main/config and an embedded Tomcat on 127.0.0.1 serving
+// src/main/webapp. Settings (system properties): atg.config, atg.webapp, port (default 8080).
+package atg.host;
+
+import atg.nucleus.Nucleus;
+import atg.servlet.ServletUtil;
+import java.io.File;
+import javax.servlet.Filter;
+import org.apache.catalina.Context;
+import org.apache.catalina.startup.Tomcat;
+import org.apache.tomcat.util.descriptor.web.FilterDef;
+import org.apache.tomcat.util.descriptor.web.FilterMap;
+
+public class Host {
+  public static void main(String[] pArgs) throws Exception {
+    Tomcat tomcat = start(Integer.getInteger("port", 8080));
+    System.out.println("Serving http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/");
+    tomcat.getServer().await();
+  }
+
+  /** Starts the container and Tomcat on the given port (0: any free port). */
+  public static Tomcat start(int pPort) throws Exception {
+    new Nucleus(new File(System.getProperty("atg.config", "src/main/config")).getAbsoluteFile());
+    Tomcat tomcat = new Tomcat();
+    tomcat.setBaseDir(new File("target/tomcat").getAbsolutePath());
+    tomcat.setHostname("127.0.0.1");
+    tomcat.setPort(pPort);
+    tomcat.getConnector().setProperty("address", "127.0.0.1");
+    Context context = tomcat.addWebapp("",
+        new File(System.getProperty("atg.webapp", "src/main/webapp")).getAbsolutePath());
+    // binds each request to its thread, as the platform's request pipeline does
+    Filter current = (request, response, chain) -> {
+      ServletUtil.setCurrentRequest(ServletUtil.getDynamoRequest(request));
+      try {
+        chain.doFilter(request, response);
+      }
+      finally {
+        ServletUtil.setCurrentRequest(null);
+      }
+    };
+    FilterDef def = new FilterDef();
+    def.setFilterName("currentRequest");
+    def.setFilter(current);
+    context.addFilterDef(def);
+    FilterMap map = new FilterMap();
+    map.setFilterName("currentRequest");
+    map.addURLPattern("/*");
+    context.addFilterMapBefore(map);
+    tomcat.start();
+    return tomcat;
+  }
+}
