@@ -55,7 +55,7 @@ public class ChartTagSupport
 
   protected String mChartParamName = "chart";
   public String getChartParamName() { return mChartParamName; }
-  public void setChartParamname (String pChartParamName) { mChartParamName = pChartParamName; }
+  public void setChartParamName (String pChartParamName) { mChartParamName = pChartParamName; }
 
   protected String mWidthParamName = "width";
   public String getWidthParamName() { return mWidthParamName; }
