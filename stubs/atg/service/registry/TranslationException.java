@@ -1,0 +1,7 @@
+// Stand-in for the platform's TranslationException: a registry item could not be read or written.
+package atg.service.registry;
+
+public class TranslationException extends Exception {
+  public TranslationException(String pMessage) { super(pMessage); }
+  public TranslationException(Throwable pCause) { super(pCause); }
+}
