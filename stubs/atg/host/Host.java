@@ -1,13 +1,20 @@
 // The host's part, standing in for the platform's server: starts the component container
 // (the Nucleus stand-in) on src/main/config and an embedded Tomcat on 127.0.0.1 serving
-// src/main/webapp. Settings (system properties): atg.config, atg.webapp, port (default 8080).
+// src/main/webapp, with a plain sign-in at /signin. Settings (system properties): atg.config,
+// atg.webapp, port (default 8080).
 package atg.host;
 
 import atg.nucleus.Nucleus;
 import atg.servlet.ServletUtil;
+import atg.userprofiling.Profile;
 import java.io.File;
+import java.io.IOException;
 import javax.servlet.Filter;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import org.apache.catalina.Context;
+import org.apache.catalina.session.StandardManager;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.tomcat.util.descriptor.web.FilterDef;
 import org.apache.tomcat.util.descriptor.web.FilterMap;
@@ -29,6 +36,10 @@ public class Host {
     tomcat.getConnector().setProperty("address", "127.0.0.1");
     Context context = tomcat.addWebapp("",
         new File(System.getProperty("atg.webapp", "src/main/webapp")).getAbsolutePath());
+    context.setParentClassLoader(Host.class.getClassLoader());
+    StandardManager sessions = new StandardManager();
+    sessions.setPathname(null); // sessions, and their components, end with the host
+    context.setManager(sessions);
     // binds each request to its thread, as the platform's request pipeline does
     Filter current = (request, response, chain) -> {
       ServletUtil.setCurrentRequest(ServletUtil.getDynamoRequest(request));
@@ -47,6 +58,17 @@ public class Host {
     map.setFilterName("currentRequest");
     map.addURLPattern("/*");
     context.addFilterMapBefore(map);
+    // the platform's sign-in: sets the session's profile to the login given (none: signs out)
+    Tomcat.addServlet(context, "signin", new HttpServlet() {
+      protected void doPost(HttpServletRequest pRequest, HttpServletResponse pResponse) throws IOException {
+        Profile profile = (Profile) ServletUtil.getDynamoRequest(pRequest).resolveName("/atg/userprofiling/Profile");
+        String login = pRequest.getParameter("login");
+        profile.setRepositoryId(login == null || login.isBlank() ? null : login);
+        String target = pRequest.getParameter("target");
+        pResponse.sendRedirect(target != null && target.startsWith("/") ? target : "/");
+      }
+    });
+    context.addServletMappingDecoded("/signin", "signin");
     tomcat.start();
     return tomcat;
   }

@@ -1,0 +1,98 @@
+package atg.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import atg.host.Host;
+import atg.nucleus.Nucleus;
+import atg.nucleus.ServiceMap;
+import atg.userprofiling.AccessDeniedEvent;
+import atg.userprofiling.SignedInAccessController;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import org.apache.catalina.startup.Tomcat;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class FiltersTest {
+  static Tomcat sTomcat;
+
+  @BeforeClass
+  public static void start() throws Exception { sTomcat = Host.start(0); }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    sTomcat.stop();
+    sTomcat.destroy();
+  }
+
+  static HttpURLConnection open(String pPath, String pCookie) throws Exception {
+    HttpURLConnection c = (HttpURLConnection)
+        new URL("http://127.0.0.1:" + sTomcat.getConnector().getLocalPort() + pPath).openConnection();
+    c.setInstanceFollowRedirects(false);
+    if (pCookie != null)
+      c.setRequestProperty("Cookie", pCookie);
+    return c;
+  }
+
+  @Test
+  public void anonymousIsSentToDeniedURLAndSignedInIsServed() throws Exception {
+    AccessControlService service = (AccessControlService)
+        Nucleus.getGlobalNucleus().resolveName("/atg/filter/AccessControlService");
+    List<String> denied = new ArrayList<>();
+    service.addAccessDeniedListener(e -> denied.add(e.getPath() + " -> " + e.getDeniedAccessURL()));
+    HttpURLConnection c = open("/members/", null);
+    assertEquals(302, c.getResponseCode());
+    assertEquals("/denied.html", c.getHeaderField("Location").replaceAll(";jsessionid=.*", ""));
+    assertEquals("[/members/index.html -> /denied.html]", denied.toString());
+    String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+    c = open("/signin", cookie);
+    c.setDoOutput(true);
+    try (OutputStream out = c.getOutputStream()) {
+      out.write("login=alice".getBytes());
+    }
+    assertEquals(302, c.getResponseCode());
+    assertEquals(200, open("/members/", cookie).getResponseCode());
+  }
+
+  @Test
+  public void downloadNamesTheAttachment() throws Exception {
+    HttpURLConnection c = open("/download/report.dat?downloadFilename=r.csv", null);
+    assertEquals("application/x-download", c.getContentType());
+    assertEquals("attachment; filename=r.csv", c.getHeaderField("Content-Disposition"));
+    assertEquals("attachment; filename=report.dat",
+                 open("/download/report.dat", null).getHeaderField("Content-Disposition"));
+    assertEquals("attachment; filename=output.txt",
+                 open("/download/", null).getHeaderField("Content-Disposition"));
+  }
+
+  @Test
+  public void staleSessionIsSentToExpirationURLUnlessRestored() throws Exception {
+    HttpURLConnection c = open("/members/", "JSESSIONID=STALE");
+    assertEquals(302, c.getResponseCode());
+    assertEquals("/expired.html", c.getHeaderField("Location"));
+    c = open("/members/?sessionRestored=true", "JSESSIONID=STALE");
+    assertEquals("/denied.html", c.getHeaderField("Location").replaceAll(";jsessionid=.*", ""));
+  }
+
+  @Test
+  public void longestPrefixWinsAndCaseIsIgnoredWhenAsked() {
+    AccessControlService service = new AccessControlService();
+    SignedInAccessController outer = new SignedInAccessController();
+    SignedInAccessController inner = new SignedInAccessController();
+    ServiceMap controllers = new ServiceMap();
+    controllers.put("/a/", outer);
+    controllers.put("/a/b/", inner);
+    service.setAccessControllers(controllers);
+    assertSame(inner, service.getAccessController("/a/b/c"));
+    assertSame(outer, service.getAccessController("/a/c"));
+    assertNull(service.getAccessController("/A/B/c"));
+    service.setIgnoreCaseInPath(true);
+    assertSame(inner, service.getAccessController("/A/B/c"));
+  }
+}
