@@ -162,7 +162,7 @@ public class AliasingBeanTyper implements DynamicBeanTyper {
    * </p>
    */
 
-  public static class AliasingPropertyDescriptor {
+  public static class AliasingPropertyDescriptor extends DynamicPropertyDescriptor {
     /** Class version string */
     public static final String  CLASS_VERSION = "$Id: //application/CAF/version/10.0.3/src/classes/atg/beans/AliasingBeanTyper.java#2 $$Change: 651448 $";
 
