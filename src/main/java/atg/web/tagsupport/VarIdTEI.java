@@ -56,11 +56,13 @@ public abstract class VarIdTEI extends TagExtraInfo
    */
   public VariableInfo[] getVariableInfo( TagData pData )
   {
-    // Only the id value is read from the tag data here. With no id, null is returned and no
-    // variable is declared.
+    // The variable is named by id, else by var (isValid accepts either). With neither, null is
+    // returned and no variable is declared.
     String strId = pData.getId();
+    if( strId == null )
+      strId = pData.getAttributeString( "var" );
 
-    // the absence of an id means there are no VariableInfo objects to declare
+    // the absence of an id and a var means there are no VariableInfo objects to declare
     if( strId == null )
       return null;
 
