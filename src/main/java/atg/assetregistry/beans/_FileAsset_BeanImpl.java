@@ -19,7 +19,7 @@ public class _FileAsset_BeanImpl extends _FileAsset_Impl
   atg.assetregistry.Folder mParentFolder;
   atg.assetregistry.Registry mParentRegistry;
   String mPath;
-  String mType;
+  String mType = "fileAsset";
 
   public String getDescription()
   {
@@ -82,7 +82,7 @@ public class _FileAsset_BeanImpl extends _FileAsset_Impl
   }
 
   /**
-   * Returns the field and overrides the fixed value in _FileAsset_Impl. No setter for it appears
+   * Returns the field, which holds the same value as _FileAsset_Impl. No setter for it appears
    * here.
    */
   public String getType()

@@ -20,7 +20,7 @@ public class _PathBasedAsset_BeanImpl extends _PathBasedAsset_Impl
     atg.assetregistry.Folder mParentFolder;
     atg.assetregistry.Registry mParentRegistry;
     String mPath;
-    String mType;
+    String mType = "pathBasedAsset";
 
     public String getDescription() {
       return mDescription;
@@ -60,7 +60,7 @@ public class _PathBasedAsset_BeanImpl extends _PathBasedAsset_Impl
     }
     /**
      * This class has no setter for mType. The value is whatever was assigned to the field
-     * directly, null by default, rather than the base class constant.
+     * directly, the base class constant by default.
      */
     public String getType() {
       return mType;

@@ -81,10 +81,10 @@ public class _RegistryAsset_BeanImpl
   /*
    * Type of our item.
    */
-  String mType;
+  String mType = "registryAsset";
 
   /**
-   * mType has no setter in this class, so it stays null unless other code assigns it.
+   * mType has no setter in this class, so it stays "registryAsset" unless other code assigns it.
    */
   public java.lang.String getType(){
     return mType;

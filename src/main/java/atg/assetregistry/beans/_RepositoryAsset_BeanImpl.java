@@ -30,7 +30,7 @@ public class _RepositoryAsset_BeanImpl
 
   String mRepositoryId;
 
-  String mType;
+  String mType = "repositoryAsset";
 
 
   public String getDescription()

@@ -22,7 +22,7 @@ public class _SlotAsset_BeanImpl extends _SlotAsset_Impl  {
   atg.assetregistry.Folder mParentFolder;
   atg.assetregistry.Registry mParentRegistry;
   String mPath;
-  String mType;
+  String mType = "slotAsset";
 
   public String getDescription() {
     return mDescription;
@@ -73,8 +73,8 @@ public class _SlotAsset_BeanImpl extends _SlotAsset_Impl  {
   }
 
   /**
-   * There is no setter for type, so this returns whatever mType holds, null unless assigned
-   * elsewhere in the package.
+   * There is no setter for type, so this returns whatever mType holds, "slotAsset" unless
+   * assigned elsewhere in the package.
    */
   public String getType() {
     return mType;

@@ -48,9 +48,9 @@ public class _UrlAsset_BeanImpl
   public void setPath (String value) { mPath = value; }
 
   /**
-   * The getter below returns this field, overriding the constant "urlAsset" from _UrlAsset_Impl.
+   * The getter below returns this field, which holds the constant "urlAsset" of _UrlAsset_Impl.
    */
-  String mType;
+  String mType = "urlAsset";
   public String getType () { return mType; }
 
   //-------------------------------------
