@@ -80,12 +80,14 @@ public class AssetRegistryTest {
     folder.setAssets(Collections.singleton(page));
     folder.writeInstance();
     registry.setFolders(Collections.singleton(folder));
-    registry.setDescription("site pages");
     registry.writeInstance();
+    MutableRegistry edited = (MutableRegistry) homes.getRegistryHome().findByPrimaryKey(registry.getId());
+    edited.setDescription("site pages");
+    edited.writeInstance();
 
-    Registry found = homes.getRegistryHome().findByPrimaryKey(registry.getId());
+    Registry found = factory.getRegistryByName("Pages");
+    assertEquals(registry.getId(), found.getId());
     assertEquals("site pages", found.getDescription());
-    assertEquals(found.getId(), ((Registry) factory.getRegistryByName("Pages")).getId());
     Folder top = (Folder) found.getFolders().iterator().next();
     assertEquals("top", top.getName());
     PathBasedAsset stored = (PathBasedAsset) top.getAssets().iterator().next();
