@@ -1,7 +1,8 @@
 // Stand-in for the platform's repository base: an in-memory repository component. Its item
 // types come from the definition files it names (classpath resources), in this form:
 //   <repository>
-//     <item-descriptor name="T" [super-type="S"] [display-property="p"] [id-property="id"]>
+//     <item-descriptor name="T" [super-type="S"] [display-property="p"] [id-property="id"]
+//                      [sub-type-property="t"]>
 //       <property name="p"/>
 //       <property name="d" property-type="a.PropertyDescriptorClass">
 //         <attribute name="a" value="v"/>
@@ -9,7 +10,8 @@
 //     </item-descriptor>
 //   </repository>
 // A sub-type has its super-type's properties and shows in the super-type's view. Reading the
-// id property (default "id") gives the item's repository id.
+// id property (default "id") gives the item's repository id, reading the sub-type property the
+// name of the item's type.
 package atg.repository;
 
 import atg.nucleus.GenericService;
@@ -63,7 +65,8 @@ public class RepositoryImpl extends GenericService implements MutableRepository 
       String superType = type.getAttribute("super-type");
       ItemDescriptor descriptor = new ItemDescriptor(type.getAttribute("name"),
           superType.isEmpty() ? null : (ItemDescriptor) getItemDescriptor(superType),
-          type.getAttribute("display-property"), type.getAttribute("id-property"));
+          type.getAttribute("display-property"), type.getAttribute("id-property"),
+          type.getAttribute("sub-type-property"));
       NodeList properties = type.getElementsByTagName("property");
       for (int j = 0; j < properties.getLength(); j++) {
         Element property = (Element) properties.item(j);
@@ -190,14 +193,18 @@ public class RepositoryImpl extends GenericService implements MutableRepository 
     private final ItemDescriptor mSuperType;
     private final String mDisplayProperty;
     private final String mIdProperty;
+    private final String mSubTypeProperty;
     private final Map<String, RepositoryPropertyDescriptor> mProperties = new LinkedHashMap<>();
 
-    ItemDescriptor(String pName, ItemDescriptor pSuperType, String pDisplayProperty, String pIdProperty) {
+    ItemDescriptor(String pName, ItemDescriptor pSuperType, String pDisplayProperty, String pIdProperty,
+                   String pSubTypeProperty) {
       mName = pName;
       mSuperType = pSuperType;
       mDisplayProperty = !pDisplayProperty.isEmpty() ? pDisplayProperty
           : pSuperType != null ? pSuperType.mDisplayProperty : null;
       mIdProperty = !pIdProperty.isEmpty() ? pIdProperty : pSuperType != null ? pSuperType.mIdProperty : "id";
+      mSubTypeProperty = !pSubTypeProperty.isEmpty() ? pSubTypeProperty
+          : pSuperType != null ? pSuperType.mSubTypeProperty : null;
     }
 
     public String getItemDescriptorName() { return mName; }
@@ -209,6 +216,9 @@ public class RepositoryImpl extends GenericService implements MutableRepository 
     String getDisplayProperty() { return mDisplayProperty; }
 
     String getIdProperty() { return mIdProperty; }
+
+    /** The property whose value is the name of the item's type, or null. */
+    String getSubTypeProperty() { return mSubTypeProperty; }
 
     /** The property's descriptor, or null if this type has no such property. */
     public RepositoryPropertyDescriptor getPropertyDescriptor(String pName) {

@@ -32,6 +32,8 @@ public class RepositoryItemImpl implements MutableRepositoryItem {
   public Object getPropertyValue(String pName) {
     if (pName.equals(mDescriptor.getIdProperty()))
       return mId;
+    if (pName.equals(mDescriptor.getSubTypeProperty()))
+      return mDescriptor.getItemDescriptorName();
     Object value;
     synchronized (mRepository) {
       value = mValues.get(pName);
