@@ -7,9 +7,11 @@
 //         <attribute name="a" value="v"/>
 //       </property>
 //     </item-descriptor>
+//     <item descriptor="T" [id="i"] p="value of p" .../>
 //   </repository>
-// A sub-type has its super-type's properties and shows in the super-type's view. Reading the
-// id property (default "id") gives the item's repository id.
+// Each item element adds an item of type T with string property values. A sub-type has its
+// super-type's properties and shows in the super-type's view. Reading the id property (default
+// "id") gives the item's repository id.
 package atg.repository;
 
 import atg.nucleus.GenericService;
@@ -24,6 +26,7 @@ import java.util.Map;
 import java.util.Set;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.NodeList;
 
 public class RepositoryImpl extends GenericService implements MutableRepository {
@@ -80,6 +83,17 @@ public class RepositoryImpl extends GenericService implements MutableRepository 
         descriptor.mProperties.put(pd.getName(), pd);
       }
       mDescriptors.put(descriptor.getItemDescriptorName(), descriptor);
+    }
+    NodeList items = pRoot.getElementsByTagName("item");
+    for (int i = 0; i < items.getLength(); i++) {
+      Element element = (Element) items.item(i);
+      MutableRepositoryItem item = createItem(element.getAttribute("id").isEmpty() ? null : element.getAttribute("id"),
+                                              element.getAttribute("descriptor"));
+      NamedNodeMap values = element.getAttributes();
+      for (int j = 0; j < values.getLength(); j++)
+        if (!values.item(j).getNodeName().equals("id") && !values.item(j).getNodeName().equals("descriptor"))
+          item.setPropertyValue(values.item(j).getNodeName(), values.item(j).getNodeValue());
+      addItem(item);
     }
   }
 

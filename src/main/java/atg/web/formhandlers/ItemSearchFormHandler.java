@@ -537,10 +537,11 @@ public class ItemSearchFormHandler
     try
     {
       // The text input is used directly as the repository id, so at most one item results. An
-      // unknown id gives an empty result of size 0 and no form error.
+      // unknown id gives an empty result and the form error below.
       RepositoryItem item = repository.getItem(getTextInput(), itemType);
-      if (item != null)
-        getSearchResults().add(item);
+      if (item == null)
+        throw new RepositoryException("no item with id " + getTextInput());
+      getSearchResults().add(item);
 
       setResultSetSize(getSearchResults().size());
     }
