@@ -7,8 +7,12 @@
 //         <attribute name="a" value="v"/>
 //       </property>
 //     </item-descriptor>
+//     <add-item item-descriptor="T" [id="i"]>
+//       <set-property name="p" value="text"/>   (or item="id of a stored item",
+//                                                list="a,b" or map="k=v,k2=v2")
+//     </add-item>
 //   </repository>
-// A sub-type has its super-type's properties and shows in the super-type's view. Reading the
+// add-item elements are the repository's initial items. A sub-type has its super-type's properties and shows in the super-type's view. Reading the
 // id property (default "id") gives the item's repository id.
 package atg.repository;
 
@@ -16,6 +20,7 @@ import atg.nucleus.GenericService;
 import atg.nucleus.ServiceException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -80,6 +85,29 @@ public class RepositoryImpl extends GenericService implements MutableRepository 
         descriptor.mProperties.put(pd.getName(), pd);
       }
       mDescriptors.put(descriptor.getItemDescriptorName(), descriptor);
+    }
+    NodeList items = pRoot.getElementsByTagName("add-item");
+    for (int i = 0; i < items.getLength(); i++) {
+      Element add = (Element) items.item(i);
+      String id = add.getAttribute("id");
+      MutableRepositoryItem item = createItem(id.isEmpty() ? null : id, add.getAttribute("item-descriptor"));
+      NodeList values = add.getElementsByTagName("set-property");
+      for (int j = 0; j < values.getLength(); j++) {
+        Element value = (Element) values.item(j);
+        Object v = value.getAttribute("value");
+        if (value.hasAttribute("item") && (v = mItems.get(value.getAttribute("item"))) == null)
+          throw new RepositoryException("no item " + value.getAttribute("item") + " for " + item);
+        if (value.hasAttribute("list"))
+          v = new ArrayList<>(Arrays.asList(value.getAttribute("list").split(",")));
+        if (value.hasAttribute("map")) {
+          Map<String, String> map = new LinkedHashMap<>();
+          for (String entry : value.getAttribute("map").split(","))
+            map.put(entry.substring(0, entry.indexOf('=')), entry.substring(entry.indexOf('=') + 1));
+          v = map;
+        }
+        item.setPropertyValue(value.getAttribute("name"), v);
+      }
+      addItem(item);
     }
   }
 

@@ -177,7 +177,7 @@ public class MultiValuePickerPropertyDescriptor extends RepositoryPropertyDescri
         // are ignored here.
         super.setValue(pAttributeName, pValue);
         
-        if ( isLoggingDebug() ) {
+        if ( isLoggingDebug() || mDebug ) {
             logDebug("pAttributeName=" + pAttributeName + "; pValue="+pValue);
         }
         
