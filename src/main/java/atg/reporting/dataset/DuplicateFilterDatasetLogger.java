@@ -307,14 +307,14 @@ public class DuplicateFilterDatasetLogger extends TimedOperationService
   private DataListener mDataListener;
 
   /**
-   * @param pDataListener the mDatasetListener to set
+   * @param pDataListener the dataListener to set
    */
-  public void setDatasetListener(DataListener pDataListener) {
+  public void setDataListener(DataListener pDataListener) {
     this.mDataListener = pDataListener;
   }
 
   /**
-   * @return the mDatasetListener
+   * @return the dataListener
    */
   public DataListener getDataListener() {
     return mDataListener;
