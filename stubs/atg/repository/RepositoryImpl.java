@@ -98,8 +98,11 @@ public class RepositoryImpl extends GenericService implements MutableRepository 
       for (int j = 0; j < values.getLength(); j++) {
         Element value = (Element) values.item(j);
         Object v = value.getAttribute("value");
-        if (value.hasAttribute("item") && (v = mItems.get(value.getAttribute("item"))) == null)
-          throw new RepositoryException("no item " + value.getAttribute("item") + " for " + item);
+        if (value.hasAttribute("item")) {
+          v = mItems.get(value.getAttribute("item"));
+          if (v == null)
+            throw new RepositoryException("no item " + value.getAttribute("item") + " for " + item);
+        }
         if (value.hasAttribute("list"))
           v = new ArrayList<>(Arrays.asList(value.getAttribute("list").split(",")));
         if (value.hasAttribute("map")) {

@@ -12,6 +12,7 @@ import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -134,7 +135,7 @@ public class RqlStatement {
         : accept("STARTS") ? QueryBuilder.STARTS_WITH : -1;
     if (pattern == QueryBuilder.STARTS_WITH)
       expect("WITH");
-    int comparison = pattern >= 0 ? -1 : java.util.Arrays.asList(OPERATORS).indexOf(next());
+    int comparison = pattern >= 0 ? -1 : Arrays.asList(OPERATORS).indexOf(next());
     if (pattern < 0 && comparison < 0)
       throw error();
     Value value = value();
