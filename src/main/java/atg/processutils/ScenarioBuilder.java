@@ -12,6 +12,8 @@ import atg.xml.tools.XMLToolsFactory;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -1532,8 +1534,8 @@ public class ScenarioBuilder extends GenericService {
     // parse the PDL text into a document
     XMLToDOMParser parser = sToolsFactory.createXMLToDOMParser();
 
-    // getBytes() encodes the chunk with the platform default charset before the parser decodes it.
-    ByteArrayInputStream	inputStream = new ByteArrayInputStream(pXML.getBytes());
+    // the parser reads a chunk without an XML declaration as UTF-8
+    ByteArrayInputStream	inputStream = new ByteArrayInputStream(pXML.getBytes(StandardCharsets.UTF_8));
 
     Element element = null;
 
@@ -1601,7 +1603,7 @@ public class ScenarioBuilder extends GenericService {
                             2,
                             null,
                             "dynamosystemresource:/atg/dtds/pdl/pdl_1.0.dtd");
-      scenario = stream.toString();
+      scenario = stream.toString(getCharset());
 
       if (isLoggingDebug()) {
         logDebug("XML stream: " + scenario);
@@ -1682,7 +1684,7 @@ public class ScenarioBuilder extends GenericService {
    *
    * @exception RegistryException if the registry access fails.
    *
-   * @return Contents of the specified document contained in the registry.
+   * @return Contents of the specified document contained in the registry, or null if it holds none.
    */
   public String getDocument(String pPath) throws RegistryException {
     byte [] bytes = null;
@@ -1691,7 +1693,7 @@ public class ScenarioBuilder extends GenericService {
       bytes = (byte [])getScenarioRegistry().getItem(pPath);
     }
 
-    return new String(bytes);
+    return bytes == null ? null : new String(bytes, getCharset());
   }
 
   /**
@@ -1782,12 +1784,11 @@ public class ScenarioBuilder extends GenericService {
                             "dynamosystemresource:/atg/dtds/pdl/pdl_1.0.dtd");
       byte [] text = stream.toByteArray();
       if (isLoggingDebug()) {
-        logDebug("XML stream: " + stream.toString());
+        logDebug("XML stream: " + stream.toString(getCharset()));
       }
 
       // The return value reflects only the registry's putItem. Formatting failures propagate as
-      // exceptions instead of yielding false. The stored bytes are in the configured output
-      // encoding.
+      // exceptions instead of yielding false. The stored bytes are in the output encoding.
       success = getScenarioRegistry().putItem(pPath, text);
     }
     finally {
@@ -1802,6 +1803,13 @@ public class ScenarioBuilder extends GenericService {
     }
 
     return success;
+  }
+
+  /**
+   * The charset the formatter writes documents in: the output encoding, UTF-8 if none is set.
+   */
+  private Charset getCharset() {
+    return Charset.forName(getEncoding() == null ? "UTF-8" : getEncoding());
   }
 
   /**
