@@ -61,9 +61,9 @@ public class SearchContextTagTest {
     assertEquals(Integer.valueOf(10), ctx.getResultsPerPage());
     assertNull(ctx.getPageNumber());
     assertEquals(new GregorianCalendar(2024, 0, 2).getTime(), ctx.getCreatedDateMin());
-    // only a minimum given: the maximum is a day from now
+    // only a minimum given: the maximum is a day from now (an hour either way on a DST change)
     long dayAhead = System.currentTimeMillis() + 24 * 3600 * 1000L;
-    assertTrue(Math.abs(ctx.getCreatedDateMax().getTime() - dayAhead) < 60000);
+    assertTrue(Math.abs(ctx.getCreatedDateMax().getTime() - dayAhead) < 3660 * 1000L);
     assertNull(ctx.getLastModifiedDateMin());
     assertEquals("state-1", ctx.getSearchSystemProperties().toString());
   }
