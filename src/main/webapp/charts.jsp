@@ -58,7 +58,7 @@
        }
        catch (IllegalArgumentException | EditorException e) {
          Map messages = (Map) ServletUtil.getDynamoRequest(request).getObjectParameter("messages"); %>
-<p class="message"><%= esc(messages != null ? messages.values() : e.getMessage()) %></p>
+<p class="message"><%= esc(messages != null ? String.join(" ", messages.values()) : e.getMessage()) %></p>
 <%     }
        if (image != null) { %>
 <p><img src="<%= esc(request.getContextPath() + charts.getChartServletMapping() + "?" + image) %>" alt="<%= esc(chart.getTitle()) %>"></p>
