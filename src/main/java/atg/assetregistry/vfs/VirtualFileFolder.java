@@ -3,6 +3,7 @@ package atg.assetregistry.vfs;
 import atg.assetregistry.Folder;
 import atg.vfs.VirtualFile;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -56,7 +57,11 @@ public class VirtualFileFolder implements Folder {
     public Set getAssets () throws EJBException {
         String[] childNames;
         if ( mVFSRegistry.getFileType() != null ) {
+            // only the files whose names end with the registry's file type (e.g. ".txt")
             childNames = mVF.list();
+            if ( childNames != null )
+                childNames = Arrays.stream( childNames )
+                    .filter( n -> n.endsWith( mVFSRegistry.getFileType() ) ).toArray( String[]::new );
         }
         else {
             childNames = mVF.list();

@@ -2,7 +2,6 @@ package atg.web.assetregistry;
 
 import atg.assetregistry.RegistryAsset;
 import atg.assetregistry.nucleus.NucleusAsset;
-import atg.assetregistry.nucleus.NucleusFolder;
 import atg.nucleus.Nucleus;
 import atg.targeting.DynamicProfileGroup;
 import atg.targeting.RuleBasedRepositoryItemGroup;
@@ -18,8 +17,8 @@ public class ProfileGroupAssetRegistryFilter
         "$Id: //application/CAF/version/10.0.3/src/classes/atg/web/assetregistry/ProfileGroupAssetRegistryFilter.java#2 $$Change: 651448 $";
 
     /**
-     * Compared with equals against the parent folder id, so the id must match this exact text,
-     * with no leading slash and with the trailing one.
+     * Compared with equals against the component path of the asset's folder, written with no
+     * leading slash and with the trailing one.
      */
     public static final String PARENT_USER_PROFILES_PATH = "atg/registry/RepositoryGroups/UserProfiles/";
 
@@ -56,12 +55,9 @@ public class ProfileGroupAssetRegistryFilter
    
       if(pObj instanceof NucleusAsset) {
         path = ((NucleusAsset)pObj).getPath();
-        // Assumes the parent of a NucleusAsset is a NucleusFolder; any other Folder type throws
-        // ClassCastException here.
-        NucleusFolder mNucleusFolder = (NucleusFolder)((NucleusAsset)pObj).getParentFolder();
-        if (mNucleusFolder != null) {
-          parentPath = mNucleusFolder.getId();
-        }
+        // The component path of the asset's folder, in the form of PARENT_USER_PROFILES_PATH (a
+        // NucleusFolder's id is only its path below the registry's base, so it never matched).
+        parentPath = path.substring(1, path.lastIndexOf('/') + 1);
         // Resolves through the global Nucleus rather than a request, so this filter works outside
         // a request.
         Nucleus nuke = Nucleus.getGlobalNucleus();
@@ -79,7 +75,7 @@ public class ProfileGroupAssetRegistryFilter
             
           } else if (GROUP_CLASS.isAssignableFrom(assetClass) && PARENT_USER_PROFILES_PATH.equals(parentPath) ){
             // Check if its a Local ProfileGroup defined under UserProfiles folder
-            // parent Path will look like atg/registry/RepositoryGroups/UserProfiles
+            // parent Path will look like atg/registry/RepositoryGroups/UserProfiles/
             accept = true;
           }           
           
