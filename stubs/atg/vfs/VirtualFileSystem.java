@@ -20,7 +20,7 @@ public class VirtualFileSystem {
   public FeatureDescriptor getDescriptor() {
     FeatureDescriptor descriptor = new FeatureDescriptor();
     descriptor.setName(mRoot.getName());
-    descriptor.setDisplayName(mRoot.getPath());
+    descriptor.setDisplayName(mRoot.toPath().normalize().toString());
     return descriptor;
   }
 }
