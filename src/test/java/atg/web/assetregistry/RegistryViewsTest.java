@@ -33,7 +33,7 @@ public class RegistryViewsTest {
 
   private static Folder child(Folder pFolder, String pName) {
     for (Object folder : pFolder.getChildFolders())
-      if (((Folder) folder).getName().equals(pName))
+      if (((Folder) folder).getName().equals(pName) || ((Folder) folder).getId().equals(pName))
         return (Folder) folder;
     return null;
   }
@@ -78,11 +78,24 @@ public class RegistryViewsTest {
     assertEquals("Content:article", articles.getDescription());
   }
 
+  /** AR6: a service registry's items (the components under its root) and folders; search by name. */
+  @Test
+  public void showsServiceRegistryItems() throws Exception {
+    Registry groups = registry("groups");
+    Folder root = root(groups);
+    assertEquals(Set.of("Holiday", "Visitors"), names(root.getAssets(), false));
+    assertEquals(Set.of("/atg/registry/RepositoryGroups/UserProfiles/Shoppers"),
+                 names(child(root, "UserProfiles").getAssets(), true));
+    assertEquals(Set.of("/atg/registry/RepositoryGroups/Visitors"),
+                 names(groups.findMatchingAssets("name", "Visitors"), true));
+    assertTrue(groups.findMatchingAssets("name", "Nobody").isEmpty());
+  }
+
   /** AR7: the document root and the web application's pages; search by path. */
   @Test
   public void showsPages() throws Exception {
     Registry pages = registry("pages");
-    Folder docRoot = child(root(pages), "/");
+    Folder docRoot = child(root(pages), "/DYNAMO_ROOT");
     assertTrue(names(docRoot.getAssets(), true).contains("/index.html"));
     assertNull(child(docRoot, "WEB-INF"));
     Collection found = pages.findMatchingAssets("path", "Platform:/assetregistry/tree.jsp");
