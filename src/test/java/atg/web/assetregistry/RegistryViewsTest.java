@@ -10,8 +10,6 @@ import atg.assetregistry.Registry;
 import atg.assetregistry.RegistryAsset;
 import atg.assetregistry.RegistryManager;
 import atg.nucleus.Nucleus;
-import atg.repository.MutableRepository;
-import atg.repository.MutableRepositoryItem;
 import java.io.File;
 import java.util.Collection;
 import java.util.Set;
@@ -62,20 +60,14 @@ public class RegistryViewsTest {
   /** AR5: the items of a content item type, in their folders; search by id. */
   @Test
   public void showsContentItems() throws Exception {
-    MutableRepository content = (MutableRepository) resolve("/atg/assetregistry/ContentRepository");
-    MutableRepositoryItem news = content.createItem("articleFolder");
-    news.setPropertyValue("name", "News");
-    content.addItem(news);
-    MutableRepositoryItem article = content.createItem("article");
-    article.setPropertyValue("title", "Q&A");
-    article.setPropertyValue("folder", news);
-    String id = content.addItem(article).getRepositoryId();
     Registry articles = registry("articles");
-    Folder folder = child(root(articles), "News");
-    assertEquals(Set.of("Q&amp;A"), names(folder.getAssets(), false));
-    RegistryAsset found = (RegistryAsset) articles.findMatchingAssets("id", id).iterator().next();
-    assertEquals("News", found.getParentFolder().getName());
-    assertEquals("Content:article", articles.getDescription());
+    Folder news = child(root(articles), "News");
+    assertEquals(Set.of("Q&amp;A"), names(news.getAssets(), false));
+    assertEquals(Set.of("Launch"), names(child(news, "Archive").getAssets(), false));
+    RegistryAsset found = (RegistryAsset) articles.findMatchingAssets("id", "a2").iterator().next();
+    assertEquals("Archive", found.getParentFolder().getName());
+    assertEquals("News", found.getParentFolder().getParentFolder().getName());
+    assertNull(articles.findMatchingAssets("id", "a3"));
   }
 
   /** AR6: a service registry's items (the components under its root) and folders; search by name. */
