@@ -1,5 +1,6 @@
 // Stand-in for the platform's ElemHandlerTagProcessor: parses an XML stream into the beans its
-// element handlers describe (the root element's value is returned), and prints beans back.
+// element handlers describe (the root element's value is returned), and prints beans back
+// (the elements only: an XML declaration or DOCTYPE is the caller's to write).
 // Parse errors, validity errors included, are thrown.
 package atg.xml.beans;
 
@@ -57,7 +58,6 @@ public class ElemHandlerTagProcessor {
   public void print(Object pBean, PrintStream pOut) throws SAXException {
     for (ElemHandler handler : mHandlers.values()) {
       if (handler instanceof ElemToBean && handler.handles(pBean)) {
-        pOut.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         handler.print(pBean, mHandlers, pOut, "");
         pOut.flush();
         return;

@@ -174,10 +174,16 @@ public class MdqlStreamTranslator implements StreamTranslator, Constants {
 
   public void toStream(Object pObject, OutputStream pOutput, Object pContext) throws TranslationException {
     try {
-      PROCESSOR.print(pObject, pOutput instanceof PrintStream ? (PrintStream) pOutput : new PrintStream(pOutput));
+      PrintStream out = pOutput instanceof PrintStream ? (PrintStream) pOutput : new PrintStream(pOutput, false, "UTF-8");
+      out.println(XML_HEADER);
+      out.println(DOCTYPE);
+      PROCESSOR.print(pObject, out);
     }
     catch (SAXException saxe) {
       throw new TranslationException(saxe);
+    }
+    catch (IOException ioe) {
+      throw new TranslationException(ioe);
     }
   }
 }
