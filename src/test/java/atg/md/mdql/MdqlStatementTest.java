@@ -1,7 +1,6 @@
 package atg.md.mdql;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import atg.beans.DynamicPropertyDescriptor;
@@ -65,13 +64,15 @@ public class MdqlStatementTest {
 
   static MdqlStatement parse(String pBody) throws Exception {
     String xml = "<!DOCTYPE projection PUBLIC \"" + Constants.DTD_PUBLIC_ID + "\" \"" + Constants.DTD_URL + "\">"
-      + "<projection><variable-definition><name>n</name><aggregate-expression><function>count</function>"
-      + "<property><name>amount</name></property></aggregate-expression></variable-definition>" + pBody + "</projection>";
+      + "<projection>" + pBody + "</projection>";
     return (MdqlStatement) new MdqlStreamTranslator().fromStream(new ByteArrayInputStream(xml.getBytes("UTF-8")), null);
   }
 
+  static final String COUNT = "<variable-definition><name>n</name><aggregate-expression><function>count</function>"
+    + "<property><name>amount</name></property></aggregate-expression></variable-definition>";
+
   static void assertFails(String pBody, String pMessage) throws Exception {
-    MdqlStatement mdql = parse(pBody);
+    MdqlStatement mdql = parse(COUNT + pBody);
     try {
       mdql.project(((Domain) resolve("/atg/md/Domain")).getSpace("Sales", null), new HashMap(), new HashMap());
       fail();
@@ -100,7 +101,7 @@ public class MdqlStatementTest {
   @Test
   public void emptySelectionIsRefusedWhereAnExpressionIsNeeded() throws Exception {
     try {
-      parse("<relational-expression><operator>gt</operator><property><name>amount</name></property>"
+      parse(COUNT + "<relational-expression><operator>gt</operator><property><name>amount</name></property>"
             + "<choose><key>k</key><selection><value>a</value></selection></choose></relational-expression>")
         .initialize(new ArrayList(), new HashMap());
       fail();
@@ -108,5 +109,20 @@ public class MdqlStatementTest {
     catch (MDException e) {
       assertEquals("The selection a of the choose k needs an expression.", e.getMessage());
     }
+  }
+
+  @Test
+  public void functionsAndTimestampIntervalsGroupAndCompute() throws Exception {
+    MdqlStatement mdql = parse(
+      "<dimension><name>month</name><function-expression><function>month</function>"
+      + "<property><name>time</name></property></function-expression></dimension>"
+      + "<variable-definition><name>average</name><aggregate-expression><function>avg</function>"
+      + "<property><name>amount</name></property></aggregate-expression></variable-definition>"
+      + "<variable-definition><name>lastDay</name><aggregate-expression><function>max</function>"
+      + "<function-expression><function>timestamp-diff</function><timestamp-interval>day</timestamp-interval>"
+      + "<constant><value>2026-01-01 00:00:00.0</value></constant>"
+      + "<property><name>time</name></property></function-expression></aggregate-expression></variable-definition>");
+    Cube cube = mdql.project(((Domain) resolve("/atg/md/Domain")).getSpace("Sales", null), null, null);
+    assertEquals("1=12.333333333333334/11 2=17.5/40 3=7.5/73", text(cube));
   }
 }
