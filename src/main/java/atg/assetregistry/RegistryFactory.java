@@ -10,6 +10,7 @@ import atg.assetregistry.beans.RepositoryAssetHome;
 import atg.assetregistry.beans.SlotAssetHome;
 import atg.assetregistry.beans.UrlAssetHome;
 import atg.assetregistry.nucleus.NucleusRegistryHomes;
+import atg.assetregistry.object.ObjectRegistryHomes;
 import atg.datamodel.DataModelException;
 import atg.datamodel.Homes;
 import atg.nucleus.GenericService;
@@ -125,6 +126,8 @@ public class RegistryFactory extends GenericService {
     try{
       InitializeDataModel.initialize();
       NucleusRegistryHomes.initialize();
+      // registers the service-registry homes under AssetRegistry/object (nothing else does)
+      ObjectRegistryHomes.initialize();
     } catch (DataModelException exc){
       throw new RuntimeException(exc);
     }
