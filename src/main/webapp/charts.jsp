@@ -57,6 +57,7 @@
          }
        }
        catch (IllegalArgumentException | EditorException e) {
+         image = null;
          Map messages = (Map) ServletUtil.getDynamoRequest(request).getObjectParameter("messages"); %>
 <p class="message"><%= esc(messages != null ? String.join(" ", messages.values()) : e.getMessage()) %></p>
 <%     }
