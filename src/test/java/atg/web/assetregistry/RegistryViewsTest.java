@@ -61,13 +61,13 @@ public class RegistryViewsTest {
   @Test
   public void showsContentItems() throws Exception {
     Registry articles = registry("articles");
-    Folder news = child(root(articles), "News");
-    assertEquals(Set.of("Q&amp;A"), names(news.getAssets(), false));
-    assertEquals(Set.of("Launch"), names(child(news, "Archive").getAssets(), false));
-    RegistryAsset found = (RegistryAsset) articles.findMatchingAssets("id", "a2").iterator().next();
-    assertEquals("Archive", found.getParentFolder().getName());
-    assertEquals("News", found.getParentFolder().getParentFolder().getName());
-    assertNull(articles.findMatchingAssets("id", "a3"));
+    Folder top = child(root(articles), "Articles");
+    assertEquals(Set.of("Welcome"), names(top.getAssets(), false));
+    assertEquals(Set.of("Release notes"), names(child(top, "News").getAssets(), false));
+    RegistryAsset found = (RegistryAsset) articles.findMatchingAssets("id", "release").iterator().next();
+    assertEquals("News", found.getParentFolder().getName());
+    assertEquals("Articles", found.getParentFolder().getParentFolder().getName());
+    assertNull(articles.findMatchingAssets("id", "nothing"));
   }
 
   /** AR6: a service registry's items (the components under its root) and folders; search by name. */
