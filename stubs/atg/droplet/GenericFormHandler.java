@@ -22,9 +22,13 @@ public class GenericFormHandler extends GenericService {
   public boolean getFormError() { return !mFormExceptions.isEmpty(); }
   public void resetFormExceptions() { mFormExceptions.clear(); }
 
-  /** Called before the submitted values are set; false stops the submission. */
+  /**
+   * Called before the submitted values are set; false stops the submission. The last
+   * submission's form errors are cleared.
+   */
   public boolean beforeSet(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse)
       throws DropletFormException {
+    resetFormExceptions();
     return true;
   }
 
