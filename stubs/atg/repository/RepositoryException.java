@@ -2,8 +2,5 @@
 package atg.repository;
 
 public class RepositoryException extends Exception {
-  public RepositoryException() {}
   public RepositoryException(String pMessage) { super(pMessage); }
-  public RepositoryException(Throwable pCause) { super(pCause); }
-  public RepositoryException(String pMessage, Throwable pCause) { super(pMessage, pCause); }
 }

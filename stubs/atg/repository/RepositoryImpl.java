@@ -242,8 +242,6 @@ public class RepositoryImpl extends GenericService implements MutableRepository 
 
     public Repository getRepository() { return RepositoryImpl.this; }
 
-    public RepositoryView getRepositoryView() { return new RepositoryView(RepositoryImpl.this, this); }
-
     String getDisplayProperty() { return mDisplayProperty; }
 
     String getIdProperty() { return mIdProperty; }

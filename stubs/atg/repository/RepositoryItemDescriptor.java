@@ -5,6 +5,4 @@ public interface RepositoryItemDescriptor {
   String getItemDescriptorName();
 
   Repository getRepository();
-
-  RepositoryView getRepositoryView() throws RepositoryException;
 }

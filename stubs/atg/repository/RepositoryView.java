@@ -10,8 +10,6 @@ public class RepositoryView {
     mDescriptor = pDescriptor;
   }
 
-  public String getViewName() { return mDescriptor.getItemDescriptorName(); }
-
   public QueryBuilder getQueryBuilder() { return new QueryBuilder(mDescriptor); }
 
   /** The items of the view that match the query, in the order they were added. */

@@ -58,9 +58,6 @@ public class SearchFormHandler extends GenericFormHandler {
   public List getSearchResults() { return mSearchResults; }
   public Map getSearchResultsByItemType() { return mSearchResultsByItemType; }
 
-  /** The items of the current page: searchResults from startIndex to endIndex. */
-  public List getCurrentResults() { return mSearchResults.subList(mStartIndex, mEndIndex); }
-
   /** Clears the last search's results and form errors. */
   protected void prepare(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse) {
     resetFormExceptions();
