@@ -10,8 +10,6 @@ public class VirtualFileSystem {
 
   public void setRoot(File pRoot) { mRoot = pRoot; }
 
-  public File getRoot() { return mRoot; }
-
   /** The file at pPath; it need not exist. */
   public VirtualFile getFile(VirtualPath pPath) {
     return new VirtualFile(this, pPath, new File(mRoot, pPath.getPath(File.separator)));

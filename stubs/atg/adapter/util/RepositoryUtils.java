@@ -11,7 +11,5 @@ public class RepositoryUtils {
     String mItemDescriptorName;
     String mPropertyName;
     String mRepositoryName;
-
-    public String toString() { return mItemDescriptorName + "." + mPropertyName; }
   }
 }

@@ -9,8 +9,6 @@ public class WebAppRegistry {
 
   public void setWebApps(Map pWebApps) { mWebApps = pWebApps; }
 
-  public Map getWebApps() { return mWebApps; }
-
   /** The web application at that context root, null if none runs there. */
   public Object getWebAppByContextRoot(String pContextRoot) {
     return mWebApps == null ? null : mWebApps.get(pContextRoot);

@@ -9,8 +9,6 @@ public class DocumentManagerContext {
 
   public void setDocumentRoot(File pDocumentRoot) { mDocumentRoot = pDocumentRoot; }
 
-  public File getDocumentRoot() { return mDocumentRoot; }
-
   public DocumentManager getDynamoDocRootDocumentManager() { return getDocumentManagerFor(mDocumentRoot.getPath()); }
 
   /** A manager over the folder pDocRoot, null if there is no such folder. */

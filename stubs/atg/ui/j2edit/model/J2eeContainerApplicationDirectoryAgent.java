@@ -16,13 +16,10 @@ public class J2eeContainerApplicationDirectoryAgent {
   private final Map mAppInfoCache = new HashMap();
 
   public void setModuleName(String pModuleName) { mModuleName = pModuleName; }
-  public String getModuleName() { return mModuleName; }
   public void setWebAppRoot(File pWebAppRoot) { mWebAppRoot = pWebAppRoot; }
-  public File getWebAppRoot() { return mWebAppRoot; }
   public void setDisplayName(String pDisplayName) { mDisplayName = pDisplayName; }
   public String getDisplayName() { return mDisplayName != null ? mDisplayName : mWebAppRoot.getName(); }
   public void setContextRoot(String pContextRoot) { mContextRoot = pContextRoot; }
-  public String getContextRoot() { return mContextRoot; }
 
   public J2eeModuleInfo[] getInstalledJ2eeModules() throws RemoteException {
     String app = mWebAppRoot.getName();
