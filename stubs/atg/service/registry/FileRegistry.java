@@ -66,14 +66,6 @@ public class FileRegistry extends GenericService implements Registry {
 
   public boolean removeItem(String pPath) { return file(pPath).isFile() && file(pPath).delete(); }
 
-  public RegistryTreeObject[] listItems(String pPath) throws RegistryException {
-    Descriptor[] descriptors = getDescriptors(pPath);
-    RegistryTreeObject[] items = new RegistryTreeObject[descriptors.length];
-    for (int i = 0; i < items.length; i++)
-      items[i] = new RegistryTreeObject(descriptors[i]);
-    return items;
-  }
-
   public String[] getDirectoryList(String pPath) {
     return names(pPath, true);
   }

@@ -11,8 +11,14 @@ public interface Registry {
 
   boolean removeItem(String pPath);
 
-  /** The items directly in a folder. */
-  RegistryTreeObject[] listItems(String pPath) throws RegistryException;
+  /** The items directly in a folder: one for each of its descriptors. */
+  default RegistryTreeObject[] listItems(String pPath) throws RegistryException {
+    Descriptor[] descriptors = getDescriptors(pPath);
+    RegistryTreeObject[] items = new RegistryTreeObject[descriptors.length];
+    for (int i = 0; i < items.length; i++)
+      items[i] = new RegistryTreeObject(descriptors[i]);
+    return items;
+  }
 
   /** The names of the folders directly in a folder. */
   String[] getDirectoryList(String pPath);

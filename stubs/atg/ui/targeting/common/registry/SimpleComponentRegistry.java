@@ -9,7 +9,6 @@ import atg.nucleus.GenericService;
 import atg.service.registry.Descriptor;
 import atg.service.registry.Registry;
 import atg.service.registry.RegistryException;
-import atg.service.registry.RegistryTreeObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Dictionary;
@@ -52,14 +51,6 @@ public class SimpleComponentRegistry extends GenericService implements Registry 
   }
 
   public boolean removeItem(String pPath) { return false; }
-
-  public RegistryTreeObject[] listItems(String pPath) {
-    Descriptor[] descriptors = getDescriptors(pPath);
-    RegistryTreeObject[] items = new RegistryTreeObject[descriptors.length];
-    for (int i = 0; i < items.length; i++)
-      items[i] = new RegistryTreeObject(descriptors[i]);
-    return items;
-  }
 
   public String[] getDirectoryList(String pPath) {
     List<String> names = new ArrayList<>();
