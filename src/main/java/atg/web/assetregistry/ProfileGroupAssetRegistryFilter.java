@@ -55,8 +55,7 @@ public class ProfileGroupAssetRegistryFilter
    
       if(pObj instanceof NucleusAsset) {
         path = ((NucleusAsset)pObj).getPath();
-        // The component path of the asset's folder, in the form of PARENT_USER_PROFILES_PATH (a
-        // NucleusFolder's id is only its path below the registry's base, so it never matched).
+        // The component path of the asset's folder, in the form of PARENT_USER_PROFILES_PATH.
         parentPath = path.substring(1, path.lastIndexOf('/') + 1);
         // Resolves through the global Nucleus rather than a request, so this filter works outside
         // a request.
