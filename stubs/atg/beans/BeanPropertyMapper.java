@@ -22,10 +22,6 @@ public class BeanPropertyMapper {
     invoke(pBean, accessor(pBean, pPropertyName, false), pValue);
   }
 
-  public DynamicBeanInfo getBeanInfo(Object pBean) throws IntrospectionException {
-    return DynamicBeans.getBeanInfoFromType(pBean == null ? mBeanClass : pBean);
-  }
-
   private Method accessor(Object pBean, String pName, boolean pRead) throws PropertyNotFoundException {
     Class type = pBean != null ? pBean.getClass() : mBeanClass;
     try {
