@@ -23,10 +23,8 @@ public class RepositoryMarkerManager extends GenericService {
   private MutableRepository mRepository;
   private String mMarkerItemDescriptorName = "marker";
 
-  public MutableRepository getRepository() { return mRepository; }
   public void setRepository(MutableRepository pRepository) { mRepository = pRepository; }
 
-  public String getMarkerItemDescriptorName() { return mMarkerItemDescriptorName; }
   public void setMarkerItemDescriptorName(String pName) { mMarkerItemDescriptorName = pName; }
 
   /** True if the item (given as pItem, or by its id) has such a marker. */

@@ -19,7 +19,6 @@ import java.util.Map;
 public class Domain extends GenericService {
   private Map mDatasets = new HashMap();
 
-  public Map getDatasets() { return mDatasets; }
   public void setDatasets(Map pDatasets) { mDatasets = pDatasets; }
 
   public Space getSpace(String pName, Object pContext) throws MDException {
@@ -52,7 +51,7 @@ public class Domain extends GenericService {
         }
         rows.add(row);
       }
-      return new Space(pName, rows);
+      return new Space(rows);
     }
     catch (IOException | ReflectiveOperationException | RuntimeException e) {
       throw new MDException("cannot read dataset " + pName + " from " + file, e);

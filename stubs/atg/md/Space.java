@@ -6,15 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 public class Space {
-  private final String mName;
   private final List<Map> mRows;
 
-  public Space(String pName, List<Map> pRows) {
-    mName = pName;
+  public Space(List<Map> pRows) {
     mRows = pRows;
   }
-
-  public String getName() { return mName; }
 
   public List<Map> getRows() { return mRows; }
 

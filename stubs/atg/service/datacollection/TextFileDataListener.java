@@ -11,7 +11,6 @@ import java.io.Writer;
 public class TextFileDataListener extends GenericService implements DataListener {
   private String mLogFile;
 
-  public String getLogFile() { return mLogFile; }
   public void setLogFile(String pLogFile) { mLogFile = pLogFile; }
 
   public synchronized void addDataItem(Object pDataItem) {

@@ -22,13 +22,10 @@ public class FileRegistry extends GenericService implements Registry {
   private StreamTranslator mStreamTranslator;
   private MetaStreamTranslator mMetaStreamTranslator;
 
-  public File getRootPath() { return mRootPath; }
   public void setRootPath(File pRootPath) { mRootPath = pRootPath; }
 
-  public StreamTranslator getStreamTranslator() { return mStreamTranslator; }
   public void setStreamTranslator(StreamTranslator pTranslator) { mStreamTranslator = pTranslator; }
 
-  public MetaStreamTranslator getMetaStreamTranslator() { return mMetaStreamTranslator; }
   public void setMetaStreamTranslator(MetaStreamTranslator pTranslator) { mMetaStreamTranslator = pTranslator; }
 
   private File file(String pPath) { return new File(mRootPath, pPath == null ? "" : pPath); }

@@ -2,6 +2,5 @@
 package atg.service.registry;
 
 public class TranslationException extends Exception {
-  public TranslationException(String pMessage) { super(pMessage); }
   public TranslationException(Throwable pCause) { super(pCause); }
 }

@@ -36,8 +36,6 @@ public class ElemToBean extends ElemHandler {
     }
   }
 
-  public Class getBeanClass() { return mBeanClass; }
-
   Object toValue(ElemHandlerTagProcessor.Node pNode, Map<String, ElemHandler> pHandlers)
       throws SAXException {
     Object bean;
