@@ -28,7 +28,6 @@ public class MdqlStatement extends MdqlTreeNode implements ChooseParent {
   public void setSelection(MdqlExpression pSelection) { mSelection = pSelection; }
 
   // set by the first initialize: constants are converted there, before any projection
-  private List mParamDescriptors;
   private Map mChooseKeys;
 
   /**
@@ -42,15 +41,8 @@ public class MdqlStatement extends MdqlTreeNode implements ChooseParent {
       mVariables[i].initialize(pParamDescriptors, pSelections);
     if (mSelection != null)
       mSelection.initialize(pParamDescriptors, pSelections);
-    mParamDescriptors = pParamDescriptors;
     mChooseKeys = pSelections;
   }
-
-  /** The parameter descriptors, once initialized. */
-  public List getParamDescriptors() { return mParamDescriptors; }
-
-  /** The choose keys and the set of their selection values, once initialized. */
-  public Map getChooseKeys() { return mChooseKeys; }
 
   /**
    * Projects the space into a cube, with the parameter values pParams and the selected value of
