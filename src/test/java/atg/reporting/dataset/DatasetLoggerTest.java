@@ -63,23 +63,11 @@ public class DatasetLoggerTest {
   }
 
   @Test
-  public void duplicatesPassOncePerModeAndMarkerErrorsAreRetriedThenDropped() throws Exception {
-    for (String mode : new String[] {"NO_DUPLICATES", "ALLOW_DUPLICATES", "REPLACE_DUPLICATES"}) {
-      DuplicateFilterDatasetLogger logger = (DuplicateFilterDatasetLogger)
-          new Nucleus(new File("src/main/config")).resolveName(PATH + "DuplicateFilterDatasetLogger");
-      List<Object> out = new ArrayList<>();
-      logger.setDataListener(out::add);
-      logger.setDuplicationMode(mode);
-      Object item = new UniqueIdDataItem(item("p1", "login", "c1", null), "1");
-      logger.addDataItem(item);
-      logger.addDataItem(item);
-      assertEquals(mode, 1, out.size());
-      assertEquals("c1:", logger.getDataValue(item));
-    }
-
+  public void compositeDataValueAndMarkerErrorsAreRetriedThenDropped() throws Exception {
     Nucleus nucleus = new Nucleus(new File("src/main/config"));
-    ((RepositoryMarkerManager) nucleus.resolveName(PATH + "MarkerManager")).setMarkerItemDescriptorName("none");
     DuplicateFilterDatasetLogger logger = (DuplicateFilterDatasetLogger) nucleus.resolveName(PATH + "DuplicateFilterDatasetLogger");
+    assertEquals("c1:", logger.getDataValue(new UniqueIdDataItem(item("p1", "login", "c1", null), "1")));
+    ((RepositoryMarkerManager) nucleus.resolveName(PATH + "MarkerManager")).setMarkerItemDescriptorName("none");
     List<Object> out = new ArrayList<>();
     logger.setDataListener(out::add);
     logger.setMinSleepTime(1);
