@@ -55,12 +55,8 @@ public class RqlStatement {
     return new RqlStatement(pText);
   }
 
-  public Query getQuery(QueryBuilder pBuilder, Object[] pParams) throws RepositoryException {
-    return mRoot.build(pBuilder, pParams);
-  }
-
   public RepositoryItem[] executeQuery(RepositoryView pView, Object[] pParams) throws RepositoryException {
-    return pView.executeQuery(getQuery(pView.getQueryBuilder(), pParams));
+    return pView.executeQuery(mRoot.build(pView.getQueryBuilder(), pParams));
   }
 
   @Override
