@@ -27,6 +27,4 @@ public class GenericService extends ApplicationLoggingImpl {
   }
 
   public void doStartService() throws ServiceException {}
-
-  public void doStopService() throws ServiceException {}
 }

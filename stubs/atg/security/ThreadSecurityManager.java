@@ -1,5 +1,5 @@
 // Stand-in for the platform's thread security manager: the user bound to the current
-// thread, set by the host when it authenticates a request.
+// thread with setThreadUser by the code that authenticates its work (the host binds none).
 package atg.security;
 
 public class ThreadSecurityManager {

@@ -18,7 +18,6 @@ public class UserDirectory extends GenericService {
   private final Map<String, Role> mRoles = new HashMap<>();
   private final Map<String, User> mUsers = new HashMap<>();
 
-  public File getDirectoryFile() { return mDirectoryFile; }
   public void setDirectoryFile(File pDirectoryFile) { mDirectoryFile = pDirectoryFile; }
 
   public void doStartService() throws ServiceException {

@@ -7,8 +7,6 @@ import atg.servlet.DynamoHttpServletRequest;
 public class SignedInAccessController implements AccessController {
   private String mDeniedAccessURL;
 
-  public String getDeniedAccessURL() { return mDeniedAccessURL; }
-
   public void setDeniedAccessURL(String pDeniedAccessURL) { mDeniedAccessURL = pDeniedAccessURL; }
 
   public boolean allowAccess(Profile pProfile, DynamoHttpServletRequest pRequest) {

@@ -8,10 +8,6 @@ public class ApplicationLoggingImpl implements ApplicationLogging {
   private boolean mLoggingInfo = true;
   private String mLoggingIdentifier;
 
-  public ApplicationLoggingImpl() {}
-
-  public ApplicationLoggingImpl(String pLoggingIdentifier) { mLoggingIdentifier = pLoggingIdentifier; }
-
   public String getLoggingIdentifier() {
     return mLoggingIdentifier != null ? mLoggingIdentifier : getClass().getName();
   }
