@@ -4,7 +4,6 @@
 package atg.servlet;
 
 import atg.nucleus.GenericService;
-import atg.nucleus.Nucleus;
 import java.io.IOException;
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -15,15 +14,7 @@ import javax.servlet.ServletResponse;
 
 public class GenericFilterService extends GenericService implements Filter {
   public void init(FilterConfig pConfig) throws ServletException {
-    String path = pConfig.getInitParameter("nucleusPath");
-    if (path != null) {
-      try {
-        Nucleus.getGlobalNucleus().configure(this, path, null, null);
-      }
-      catch (Exception e) {
-        throw new ServletException(e);
-      }
-    }
+    GenericServletService.configure(this, pConfig.getInitParameter("nucleusPath"));
   }
 
   public void doFilter(ServletRequest pRequest, ServletResponse pResponse, FilterChain pChain)

@@ -17,16 +17,20 @@ public class GenericServletService extends GenericService implements Servlet {
 
   public void init(ServletConfig pConfig) throws ServletException {
     mServletConfig = pConfig;
-    String path = pConfig.getInitParameter("nucleusPath");
-    if (path != null) {
+    configure(this, pConfig.getInitParameter("nucleusPath"));
+    startService(pConfig);
+  }
+
+  /** Gives a servlet or filter the properties of the configuration at pPath (null: none). */
+  static void configure(GenericService pComponent, String pPath) throws ServletException {
+    if (pPath != null) {
       try {
-        Nucleus.getGlobalNucleus().configure(this, path, null, null);
+        Nucleus.getGlobalNucleus().configure(pComponent, pPath, null, null);
       }
       catch (Exception e) {
         throw new ServletException(e);
       }
     }
-    startService(pConfig);
   }
 
   public void startService(ServletConfig pConfig) throws ServletException {}
