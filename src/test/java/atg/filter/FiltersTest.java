@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import atg.host.Host;
 import atg.nucleus.Nucleus;
 import atg.nucleus.ServiceMap;
-import atg.userprofiling.AccessDeniedEvent;
 import atg.userprofiling.SignedInAccessController;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
