@@ -28,7 +28,7 @@ public class MdqlStatement extends MdqlTreeNode implements ChooseParent {
   public void setSelection(MdqlExpression pSelection) { mSelection = pSelection; }
 
   // set by the first initialize: constants are converted there, before any projection
-  private Map mChooseKeys;
+  private boolean mInitialized;
 
   /**
    * Validates the query, adding a DynamicPropertyDescriptor for each parameter to
@@ -41,7 +41,7 @@ public class MdqlStatement extends MdqlTreeNode implements ChooseParent {
       mVariables[i].initialize(pParamDescriptors, pSelections);
     if (mSelection != null)
       mSelection.initialize(pParamDescriptors, pSelections);
-    mChooseKeys = pSelections;
+    mInitialized = true;
   }
 
   /**
@@ -50,7 +50,7 @@ public class MdqlStatement extends MdqlTreeNode implements ChooseParent {
    */
   public Cube project(Space pSpace, Map pParams, Map pChoices) throws MDException {
     synchronized (this) {
-      if (mChooseKeys == null)
+      if (!mInitialized)
         initialize(new ArrayList(), new HashMap());
     }
     Projection projection = pSpace.createProjection();
