@@ -51,9 +51,6 @@ public class GenericFormHandler extends GenericService {
   /** The cancel submit: redirects to the cancel URL if there is one. */
   public boolean handleCancel(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse)
       throws ServletException, IOException {
-    if (mCancelURL == null)
-      return true;
-    pResponse.sendLocalRedirect(mCancelURL, pRequest);
-    return false;
+    return checkFormRedirect(mCancelURL, mCancelURL, pRequest, pResponse);
   }
 }

@@ -214,7 +214,7 @@ public class ExpressionBuilder {
   }
 
   private static BigDecimal decimal(Object pValue) {
-    return pValue instanceof Number ? new BigDecimal(pValue.toString()) : new BigDecimal(pValue.toString().trim());
+    return new BigDecimal(pValue.toString().trim());
   }
 
   /** A long when every operand is a whole number, else a double. */

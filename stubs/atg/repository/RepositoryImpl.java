@@ -193,9 +193,7 @@ public class RepositoryImpl extends GenericService implements MutableRepository 
   }
 
   private Map<String, Object> copyValues(RepositoryItemImpl pItem) {
-    Map<String, Object> values = new LinkedHashMap<>();
-    pItem.mValues.forEach((name, value) -> values.put(name, copy(value)));
-    return values;
+    return (Map<String, Object>) copy(pItem.mValues);
   }
 
   /** Copies collections and maps, and puts the stored item in place of a copy of it. */

@@ -68,7 +68,7 @@ public class FileRegistry extends GenericService implements Registry {
   }
 
   public Descriptor[] getDescriptors(String pPath) throws RegistryException {
-    String folder = pPath == null || pPath.endsWith("/") ? (pPath == null ? "/" : pPath) : pPath + "/";
+    String folder = pPath == null ? "/" : pPath.endsWith("/") ? pPath : pPath + "/";
     List<Descriptor> result = new ArrayList<>();
     for (String name : names(pPath, false)) {
       String path = folder + name;

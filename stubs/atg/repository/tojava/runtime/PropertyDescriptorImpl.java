@@ -4,11 +4,10 @@
 // alternating names and values.
 package atg.repository.tojava.runtime;
 
+import atg.core.util.ResourceUtils;
 import java.beans.FeatureDescriptor;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
 
 public class PropertyDescriptorImpl extends PropertyDescriptor {
   public PropertyDescriptorImpl(String pName, Class pBeanClass, String pBundleName,
@@ -24,23 +23,12 @@ public class PropertyDescriptorImpl extends PropertyDescriptor {
     catch (NoSuchMethodException e) {
       // read-only property
     }
-    setDisplayName(text(pBundleName, pDisplayName));
-    setShortDescription(text(pBundleName, pShortDescription));
+    setDisplayName(ResourceUtils.getUserMsgResource(pDisplayName, pBundleName, null));
+    setShortDescription(ResourceUtils.getUserMsgResource(pShortDescription, pBundleName, null));
     setExpert(pExpert);
     setHidden(pHidden);
     setPreferred(pPreferred);
     setValues(this, pAttributes);
-  }
-
-  private static String text(String pBundleName, String pKey) {
-    if (pBundleName == null || pKey == null)
-      return pKey;
-    try {
-      return ResourceBundle.getBundle(pBundleName).getString(pKey);
-    }
-    catch (MissingResourceException e) {
-      return pKey;
-    }
   }
 
   static void setValues(FeatureDescriptor pDescriptor, Object[] pAttributes) {
