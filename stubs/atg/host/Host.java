@@ -1,11 +1,17 @@
 // The host's part, standing in for the platform's server: starts the component container
 // (the Nucleus stand-in) on src/main/config and an embedded Tomcat on 127.0.0.1 serving
-// src/main/webapp, with a plain sign-in at /signin. Settings (system properties): atg.config,
+// src/main/webapp, with a plain sign-in at /signin, and binds each request and the session's
+// signed-in user to the thread that serves it. Settings (system properties): atg.config,
 // atg.webapp, port (default 8080).
 package atg.host;
 
 import atg.nucleus.Nucleus;
+import atg.security.ThreadSecurityManager;
+import atg.security.User;
+import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
+import atg.userdirectory.UserDirectory;
+import atg.userdirectory.UserDirectoryUserAuthority;
 import atg.userprofiling.Profile;
 import java.io.File;
 import java.io.IOException;
@@ -40,13 +46,17 @@ public class Host {
     StandardManager sessions = new StandardManager();
     sessions.setPathname(null); // sessions, and their components, end with the host
     context.setManager(sessions);
-    // binds each request to its thread, as the platform's request pipeline does
+    // binds each request, and its session's signed-in user, to its thread, as the platform's
+    // request pipeline does
     Filter current = (request, response, chain) -> {
-      ServletUtil.setCurrentRequest(ServletUtil.getDynamoRequest(request));
+      DynamoHttpServletRequest dynamoRequest = ServletUtil.getDynamoRequest(request);
+      ServletUtil.setCurrentRequest(dynamoRequest);
+      ThreadSecurityManager.setThreadUser(signedInUser(dynamoRequest));
       try {
         chain.doFilter(request, response);
       }
       finally {
+        ThreadSecurityManager.setThreadUser(null);
         ServletUtil.setCurrentRequest(null);
       }
     };
@@ -71,5 +81,19 @@ public class Host {
     context.addServletMappingDecoded("/signin", "signin");
     tomcat.start();
     return tomcat;
+  }
+
+  /** The user directory's user that the session's profile signed in as, or null for none. */
+  private static User signedInUser(DynamoHttpServletRequest pRequest) {
+    if (pRequest.getSession(false) == null)
+      return null;
+    Profile profile = (Profile) pRequest.resolveName("/atg/userprofiling/Profile");
+    if (profile.isTransient())
+      return null;
+    atg.userdirectory.User user = ((UserDirectory) pRequest.resolveName("/atg/userdirectory/UserDirectory"))
+        .findUserByLogin(profile.getRepositoryId());
+    UserDirectoryUserAuthority authority =
+        (UserDirectoryUserAuthority) pRequest.resolveName("/atg/userdirectory/UserAuthority");
+    return user == null ? null : new User(authority.getPersonaForPrincipal(user));
   }
 }
