@@ -11,5 +11,12 @@ public class RepositoryUtils {
     String mItemDescriptorName;
     String mPropertyName;
     String mRepositoryName;
+
+    public String getItemDescriptorName() { return mItemDescriptorName; }
+
+    public String getPropertyName() { return mPropertyName; }
+
+    /** The repository of the items that hold the link; null for the one of the item linked to. */
+    public String getRepositoryName() { return mRepositoryName; }
   }
 }

@@ -102,7 +102,12 @@ public class AssetRegistryTest {
     assertEquals("Pages", homes.getRegistryHome().findByPrimaryKey(copy.getId()).getName());
     assertEquals(Collections.singleton(top), copy.getFolders());
 
+    // removing an asset, then a folder, takes them out of what links to them
     ((atg.assetregistry.beans.UrlAsset) stored).remove();
+    assertEquals(Collections.emptySet(), homes.getFolderHome().findByPrimaryKey(top.getId()).getAssets());
+    ((javax.ejb.EJBLocalHome) homes.getFolderHome()).remove(top.getId());
+    assertEquals(Collections.emptySet(), factory.getRegistryByName("Pages").getFolders());
+    assertEquals("site pages", factory.getRegistryByName("Pages").getDescription());
     ((javax.ejb.EJBLocalHome) homes.getRegistryHome()).remove(copy.getId());
     for (String id : new String[] {page.getId(), copy.getId()})
       try {

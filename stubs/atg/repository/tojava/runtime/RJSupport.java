@@ -2,6 +2,7 @@
 // homes call to find their repository, create, read, write, find and remove items.
 package atg.repository.tojava.runtime;
 
+import atg.adapter.util.RepositoryUtils;
 import atg.datamodel.DataModelException;
 import atg.nucleus.Nucleus;
 import atg.repository.MutableRepository;
@@ -10,11 +11,15 @@ import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 import atg.repository.RepositoryItemDescriptor;
+import atg.repository.RepositoryView;
 import atg.repository.rql.RqlStatement;
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import javax.ejb.CreateException;
 import javax.ejb.EJBException;
@@ -174,16 +179,52 @@ public class RJSupport {
     }
   }
 
-  /** Removes the item given, or the item of that type whose id is given. */
+  /**
+   * Removes the item given, or the item of that type whose id is given, after taking it out of
+   * the properties that point at it: the "references" of the bean's description, and of the
+   * descriptions of the beans it extends.
+   */
   public static void removeInstance(Repository pRepository, Object pItemOrId, String pItemType,
                                     String pBeanClassName) {
     String id = pItemOrId instanceof RepositoryItem ? ((RepositoryItem) pItemOrId).getRepositoryId()
         : String.valueOf(pItemOrId);
     try {
+      RepositoryItem removed = pRepository.getItem(id, pItemType);
+      if (removed != null)
+        for (RepositoryUtils.Reference reference : references(Class.forName(pBeanClassName)))
+          unlink(reference.getRepositoryName() == null ? pRepository : findRepository(reference.getRepositoryName()),
+                 reference.getItemDescriptorName(), reference.getPropertyName(), removed);
       ((MutableRepository) pRepository).removeItem(id, pItemType);
     }
-    catch (RepositoryException e) {
+    catch (RepositoryException | ReflectiveOperationException | IntrospectionException | DataModelException e) {
       throw new EJBException(e);
+    }
+  }
+
+  private static List<RepositoryUtils.Reference> references(Class pBeanClass) throws IntrospectionException {
+    List<RepositoryUtils.Reference> references = new ArrayList<>();
+    Collection found = (Collection) Introspector.getBeanInfo(pBeanClass).getBeanDescriptor().getValue("references");
+    if (found != null)
+      references.addAll(found);
+    for (Class type : pBeanClass.getInterfaces())
+      references.addAll(references(type));
+    return references;
+  }
+
+  /** Takes pRemoved out of the property of each item of the type that holds it. */
+  private static void unlink(Repository pRepository, String pItemType, String pProperty, RepositoryItem pRemoved)
+      throws RepositoryException {
+    RepositoryView view = pRepository.getView(pItemType);
+    for (RepositoryItem item : view.executeQuery(view.getQueryBuilder().createUnconstrainedQuery())) {
+      Object value = item.getPropertyValue(pProperty);
+      if (value instanceof Collection ? !((Collection) value).contains(pRemoved) : !pRemoved.equals(value))
+        continue;
+      MutableRepositoryItem update = ((MutableRepository) pRepository).getItemForUpdate(item.getRepositoryId(), pItemType);
+      if (value instanceof Collection)
+        ((Collection) update.getPropertyValue(pProperty)).remove(pRemoved);
+      else
+        update.setPropertyValue(pProperty, null);
+      ((MutableRepository) pRepository).updateItem(update);
     }
   }
 
