@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import atg.search.iphrase.IPhraseSearchContext;
-import atg.search.iphrase.IPhraseSearchContextTagSupport;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.ServletUtil;
 import java.text.ParseException;
@@ -23,11 +22,6 @@ import org.springframework.mock.web.MockPageContext;
 
 /** S1, S2: search contexts built from tag attributes, dates in the user's locale. */
 public class SearchContextTagTest {
-  /** The example tag of a page: an IPhrase search context. */
-  public static class IPhraseSearchTag extends IPhraseSearchContextTagSupport {
-    protected IPhraseSearchContext createIPhraseSearchContext() { return new IPhraseSearchContext(); }
-  }
-
   private final MockHttpServletRequest mRequest = new MockHttpServletRequest();
   private final MockPageContext mPage = new MockPageContext(null, mRequest);
 

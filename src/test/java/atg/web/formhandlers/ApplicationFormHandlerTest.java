@@ -7,38 +7,13 @@ import static org.junit.Assert.assertTrue;
 import atg.droplet.DropletException;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
-import java.io.IOException;
 import java.util.Locale;
-import javax.servlet.ServletException;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /** S3: an application form handler's redirects, init hook, localized errors and locale. */
 public class ApplicationFormHandlerTest {
-  /** The example form handler: saves a name, refusing blank ones. */
-  public static class SaveFormHandler extends ApplicationFormHandler {
-    String mName;
-    int mInits;
-
-    public void setName(String pName) { mName = pName; }
-
-    protected void formHandlerInit(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse) {
-      mInits++;
-    }
-
-    public boolean handleSave(DynamoHttpServletRequest pRequest, DynamoHttpServletResponse pResponse)
-        throws ServletException, IOException {
-      try {
-        if (mName.isEmpty())
-          throw new IllegalArgumentException("the name is empty");
-      } catch (IllegalArgumentException e) {
-        processException(e, "saveFailed", pRequest, pResponse, new Object[] {"the item"});
-      }
-      return checkFormRedirect(getSuccessURL(), getErrorURL(), pRequest, pResponse);
-    }
-  }
-
   private final MockHttpServletRequest mRequest = new MockHttpServletRequest("POST", "/save");
   private final DynamoHttpServletRequest mDynamoRequest = new DynamoHttpServletRequest(mRequest);
   private MockHttpServletResponse mResponse = new MockHttpServletResponse();

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import atg.nucleus.Nucleus;
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;
 import javax.servlet.jsp.tagext.TagData;
@@ -20,33 +17,6 @@ import org.springframework.mock.web.MockPageContext;
 
 /** S5: the variable tag bases, driven by example tags of a page. */
 public class VariableTagTest {
-  static final Map<String, String> COLORS = new HashMap<>();
-  static {
-    COLORS.put("1", "red");
-    COLORS.put("2", "blue");
-  }
-
-  public static class ColorTag extends GetByPrimaryKeyTagSupport {
-    protected Object getItem(String pKey) { return COLORS.get(pKey); }
-  }
-
-  public static class ColorsTag extends RangeCollectionTagSupport {
-    protected Collection getItems() {
-      Object[] all = COLORS.values().stream().sorted().toArray();
-      int end = getCountAsInt() < 0 ? all.length : Math.min(all.length, getIndexAsInt() + getCountAsInt());
-      return Arrays.asList(all).subList(getIndexAsInt(), end);
-    }
-  }
-
-  public static class HasColorTag extends BooleanVariableTagSupport {
-    String mColor;
-    protected boolean test() { return COLORS.containsValue(mColor); }
-  }
-
-  public static class ColorTEI extends GetByPrimaryKeyTagSupport.TEI {
-    protected String getTagName() { return "color"; }
-  }
-
   private final MockPageContext mPage = new MockPageContext();
 
   @Test
