@@ -536,12 +536,13 @@ public class AccessControlService extends GenericService {
   //-------------------------------------
   
   //-------------------------------------
-  /** Do the access checking logic.  Denied requests are redirected.
+  /** Do the access checking logic.  Denied requests are redirected
+   ** when asked to.
    **
    ** @param pRequest is the request the servlet is handling.
    ** @param pResponse is the response the servlet returns.
-   ** @param pPerformRedirect is not consulted; the redirect is always
-   ** performed.
+   ** @param pPerformRedirect whether a denied request is redirected to
+   ** the denied access URL.
    **/
   public boolean
     checkAccess (DynamoHttpServletRequest pRequest,
@@ -664,11 +665,13 @@ public class AccessControlService extends GenericService {
         sendAccessDeniedEvent (new AccessDeniedEvent (path, profile, url));
       }
 
-      if ((url.startsWith ("http:")) ||
-          (url.startsWith ("https:"))) {
-        pResponse.sendRedirect (url);
-      } else {
-        pResponse.sendLocalRedirect (url, pRequest);
+      if (pPerformRedirect) {
+        if ((url.startsWith ("http:")) ||
+            (url.startsWith ("https:"))) {
+          pResponse.sendRedirect (url);
+        } else {
+          pResponse.sendLocalRedirect (url, pRequest);
+        }
       }
     }
 

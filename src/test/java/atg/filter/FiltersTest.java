@@ -2,17 +2,27 @@ package atg.filter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import atg.host.Host;
 import atg.nucleus.Nucleus;
 import atg.nucleus.ServiceMap;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.ServletUtil;
 import atg.userprofiling.SignedInAccessController;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import org.apache.catalina.Context;
 import org.apache.catalina.startup.Tomcat;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,6 +67,35 @@ public class FiltersTest {
     }
     assertEquals(302, c.getResponseCode());
     assertEquals(200, open("/members/", cookie).getResponseCode());
+  }
+
+  @Test
+  public void callerThatDoesNotAskForTheRedirectHandlesTheDenialItself() throws Exception {
+    AccessControlService service = (AccessControlService)
+        Nucleus.getGlobalNucleus().resolveName("/atg/filter/AccessControlService");
+    Context context = (Context) sTomcat.getHost().findChild("");
+    Tomcat.addServlet(context, "check", new HttpServlet() {
+      protected void doGet(HttpServletRequest pRequest, HttpServletResponse pResponse)
+          throws IOException, ServletException {
+        DynamoHttpServletRequest members = new DynamoHttpServletRequest(pRequest) {
+          public String getServletPath() { return "/members/"; }
+          public String getPathInfo() { return null; }
+        };
+        boolean redirect = Boolean.parseBoolean(pRequest.getParameter("redirect"));
+        boolean allowed = service.checkAccess(members, ServletUtil.getDynamoResponse(pRequest, pResponse), redirect);
+        if (!pResponse.isCommitted())
+          pResponse.getWriter().print(allowed);
+      }
+    });
+    context.addServletMappingDecoded("/check", "check");
+    HttpURLConnection c = open("/check?redirect=false", null);
+    assertEquals(200, c.getResponseCode());
+    try (Scanner in = new Scanner(c.getInputStream())) {
+      assertEquals("false", in.next());
+    }
+    c = open("/check?redirect=true", null);
+    assertEquals(302, c.getResponseCode());
+    assertTrue(c.getHeaderField("Location").startsWith("/denied.html"));
   }
 
   @Test
