@@ -1404,7 +1404,8 @@ public class ScenarioBuilder extends GenericService {
     Element element = addElement(pParent, "time-of-day");
     String meridian = "AM";
     int realHours = pHours;
-    // pHours is 24-hour time: 9 gives 9 AM, 12 stays 12 PM, 13 becomes 1 PM and 23 becomes 11 PM.
+    // pHours is 24-hour time: 0 becomes 12 AM, 9 gives 9 AM, 12 stays 12 PM, 13 becomes 1 PM and 23
+    // becomes 11 PM.
     if (realHours >= 12) {
       meridian = "PM";
     }
@@ -1418,7 +1419,7 @@ public class ScenarioBuilder extends GenericService {
       minutesString = ZERO_STRING.concat(minutesString);
     }
     Element hoursTag = addElement(element, "hours");
-    addBody(hoursTag, realHours);
+    addBody(hoursTag, (realHours == 0 ? 12 : realHours));
 
     Element minutesTag = addElement(element, "minutes");
     addBody(minutesTag, minutesString);
@@ -1552,19 +1553,18 @@ public class ScenarioBuilder extends GenericService {
       // Nodes of the freshly parsed document belong to a different Document. DOM refuses to append
       // them until importNode deep-copies them into pParent's owner.
       Node importedElem = owner.importNode(element, true);
-      pParent.appendChild(importedElem);
+      element = (Element) pParent.appendChild(importedElem);
     }
     catch (Exception e) {
-      // Any failure, including malformed XML, is only logged, and the caller sees no exception.
+      // Any failure, including malformed XML, is logged, and the caller gets null, no exception.
       if (isLoggingError()) {
         logError(e);
       }
+      element = null;
     }
 
-    // The returned element comes from the temporary parsed document, not from the imported copy
-    // that now sits under pParent, so changes made to it do not reach the tree. It is null when
-    // parsing fails. If parsing succeeds but the import or append fails, it is still non-null
-    // although nothing was appended.
+    // The returned element is the imported copy that now sits under pParent, or null when
+    // parsing, the import or the append fails.
     return element;
   }
 

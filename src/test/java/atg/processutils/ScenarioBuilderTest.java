@@ -65,6 +65,15 @@ public class ScenarioBuilderTest {
   }
 
   @Test
+  public void midnightIsTwelveAM() {
+    Element process = mBuilder.addProcess(mBuilder.createDocument(), "ann", "bob", true, false, new Date(1000), new Date(2000));
+    Element time = mBuilder.addTimeOfDayTimePattern(process, 0, 5);
+    assertEquals("12", time.getElementsByTagName("hours").item(0).getTextContent());
+    assertEquals("05", time.getElementsByTagName("minutes").item(0).getTextContent());
+    assertEquals("AM", time.getElementsByTagName("meridian").item(0).getTextContent());
+  }
+
+  @Test
   public void savedScenarioReadsBackEqualUntilRemoved() throws Exception {
     Document doc = scenario();
     assertTrue(mBuilder.saveDocument(doc, "/welcome.sdl"));
