@@ -420,7 +420,8 @@ public class ItemSearchFormHandler
     }
     catch(InterruptedException ie)
     {
-      // not important
+      // the pause is not important, but the interrupt is kept for the request's thread
+      Thread.currentThread().interrupt();
     }
 
 
@@ -478,17 +479,23 @@ public class ItemSearchFormHandler
     }
 
     // The result is held until the repository settings are put back.
-    boolean searchReturn = super.handleSearch(pRequest, pResponse);
-
-    // Restore the repository's original settings after the search.
-    if (repository instanceof GSARepository)
+    boolean searchReturn;
+    try
     {
-      // The matching operation is restored while simulation is still on, before the simulate flag
-      // itself is reset to its original value.
-      if (((GSARepository)repository).isSimulateTextSearchQueries())
-        ((GSARepository)repository).setSimulateTextSearchQueriesMatchingOperation(originalMatchingOperation);
+      searchReturn = super.handleSearch(pRequest, pResponse);
+    }
+    finally
+    {
+      // Restore the repository's original settings after the search, also when it fails.
+      if (repository instanceof GSARepository)
+      {
+        // The matching operation is restored while simulation is still on, before the simulate
+        // flag itself is reset to its original value.
+        if (((GSARepository)repository).isSimulateTextSearchQueries())
+          ((GSARepository)repository).setSimulateTextSearchQueriesMatchingOperation(originalMatchingOperation);
 
-      ((GSARepository)repository).setSimulateTextSearchQueries(originalSimulateSetting);
+        ((GSARepository)repository).setSimulateTextSearchQueries(originalSimulateSetting);
+      }
     }
 
     return searchReturn;
