@@ -7,17 +7,30 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import atg.assetregistry.beans.AssetRegistryHomes;
+import atg.assetregistry.page.PageRegistry;
+import atg.assetregistry.page.PageRegistryFactory;
+import atg.assetregistry.vfs.VirtualFileSystemRegistry;
 import atg.datamodel.Homes;
 import atg.nucleus.Nucleus;
+import atg.ui.document.model.DocumentManagerContext;
+import atg.ui.j2edit.model.J2eeContainerApplicationDirectoryAgent;
+import atg.ui.j2edit.model.J2eeModuleInfo;
+import atg.vfs.VirtualFileSystem;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import javax.ejb.ObjectNotFoundException;
 import org.junit.Test;
 
@@ -178,5 +191,92 @@ public class AssetRegistryTest {
         names.remove("class");
         assertEquals(name, new TreeSet<>(Arrays.asList(bean[1].split(","))), names);
       }
+  }
+
+  /** Finds the bean of pId through pHome, renames it through the generic setter alone, and reads it back. */
+  private static void renameThroughGenericSetter(Object pHome, String pId) throws Exception {
+    Method find = pHome.getClass().getMethod("findByPrimaryKey", String.class);
+    Object bean = find.invoke(pHome, pId);
+    bean.getClass().getMethod("setPropertyValue", String.class, Object.class).invoke(bean, "name", "renamed " + pId);
+    bean.getClass().getMethod("writeInstance").invoke(bean);
+    Object stored = find.invoke(pHome, pId);
+    assertEquals("renamed " + pId, stored.getClass().getMethod("getName").invoke(stored));
+  }
+
+  /** Issue 21: the generic setter of a bean over a stored item gets a writable item first, as the typed setters do. */
+  @Test
+  public void genericSetterWritesStoredItems() throws Exception {
+    RegistryFactory factory = factory("RepositoryRegistryFactory");
+    AssetRegistryHomes homes = (AssetRegistryHomes) Homes.getHomes("AssetRegistry/repository");
+    Registry registry = registry(factory, "Generic", "registryAsset");
+    MutableFolder folder = (MutableFolder) factory.createFolder(registry);
+    folder.writeInstance();
+    renameThroughGenericSetter(homes.getRegistryHome(), registry.getId());
+    renameThroughGenericSetter(homes.getFolderHome(), folder.getId());
+    for (String type : new String[] {"registryAsset", "repositoryAsset", "pathBasedAsset", "urlAsset",
+                                     "fileAsset", "slotAsset"}) {
+      String asset = asset(factory, registry(factory, "Generic " + type, type), "a " + type).getId();
+      String home = "get" + Character.toUpperCase(type.charAt(0)) + type.substring(1) + "Home";
+      renameThroughGenericSetter(AssetRegistryHomes.class.getMethod(home).invoke(homes), asset);
+    }
+  }
+
+  /**
+   * Issue 21: with no directory agent, or one that reports no modules, the page registry keeps the
+   * document root and finds its pages by path, whether searched first or after getFolders.
+   */
+  @Test
+  public void pagesWithoutDeployedModules() throws Exception {
+    J2eeContainerApplicationDirectoryAgent noModules = new J2eeContainerApplicationDirectoryAgent() {
+      public J2eeModuleInfo[] getInstalledJ2eeModules() { return null; }
+    };
+    for (J2eeContainerApplicationDirectoryAgent agent : Arrays.asList(null, noModules)) {
+      PageRegistryFactory factory = new PageRegistryFactory();
+      factory.setDocumentManagerContext((DocumentManagerContext) resolve("/atg/host/DocumentManagerContext"));
+      factory.setDirectoryAgent(agent);
+      assertEquals(1, new PageRegistry("Pages", factory).findMatchingAssets("path", "/index.html").size());
+      PageRegistry pages = new PageRegistry("Pages", factory);
+      Folder root = (Folder) pages.getFolders().iterator().next();
+      assertEquals("/DYNAMO_ROOT", ((Folder) root.getChildFolders().iterator().next()).getId());
+      assertEquals(1, pages.findMatchingAssets("path", "/index.html").size());
+    }
+  }
+
+  /** Issue 21: a file-system registry built without a root path is rooted at the file system's root. */
+  @Test
+  public void fileSystemRegistryDefaultsToTheRoot() throws Exception {
+    VirtualFileSystem vfs = (VirtualFileSystem) resolve("/atg/host/FileSystem");
+    for (VirtualFileSystemRegistry files : Arrays.asList(new VirtualFileSystemRegistry(vfs),
+                                                         new VirtualFileSystemRegistry("files", vfs, null))) {
+      Folder root = (Folder) files.getFolders().iterator().next();
+      assertEquals("", root.getId());
+      assertNull(root.getParentFolder());
+      assertEquals("docs/readme.txt", files.findFileWithPath("/docs/readme.txt").getId());
+    }
+    VirtualFileSystemRegistry files = new VirtualFileSystemRegistry();
+    assertEquals("", files.getRootPath());
+  }
+
+  /** Issue 21: threads that look up one new key at once on a shared home all get the same registry. */
+  @Test
+  public void homesMakeOneRegistryPerKey() throws Exception {
+    ExecutorService threads = Executors.newFixedThreadPool(8);
+    try {
+      for (String name : new String[] {"ContentRegistryFactory", "VirtualFileSystemRegistryFactory",
+                                       "NucleusRegistryFactory", "PageRegistryFactory"}) {
+        RegistryFactory factory = factory(name);
+        for (int key = 0; key < 200; key++) {
+          String id = "k" + key;
+          List<Callable<Registry>> lookups = Collections.nCopies(8, () -> factory.getRegistryById(id));
+          Set<Registry> found = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+          for (Future<Registry> registry : threads.invokeAll(lookups))
+            found.add(registry.get());
+          assertEquals(name + " " + id, 1, found.size());
+        }
+      }
+    }
+    finally {
+      threads.shutdownNow();
+    }
   }
 }

@@ -39,8 +39,7 @@ public class _FileAsset_ReposImpl extends _FileAsset_Impl
   } // _FileAsset_ReposImpl
 
   /**
-   * Leaves mNewlyCreated false and mMutableItem null, so the first typed setter fetches a writable
-   * copy.
+   * Leaves mNewlyCreated false and mMutableItem null, so the first setter fetches a writable copy.
    */
   _FileAsset_ReposImpl( RepositoryItem pItem )
   {
@@ -61,12 +60,12 @@ public class _FileAsset_ReposImpl extends _FileAsset_Impl
   } // getPropertyValue
 
   /**
-   * Unlike the typed setters, this does not call prepareInstanceForWrite. It writes to whatever
-   * mMutableItem an earlier write or the constructor left.
+   * Like the typed setters, this prepares first, so a wrapper of a stored item gets a writable copy.
    */
   public void setPropertyValue( String propertyName, Object value )
     throws EJBException
   {
+    prepareInstanceForWrite();
     RJSupport.setPropertyValue( mMutableItem,
                                 value,
                                 propertyName,

@@ -45,11 +45,11 @@ public class _Folder_ReposImpl extends _Folder_Impl implements  RepositoryItemWr
   }
 
   /**
-   * Unlike the typed setters, this does not call prepareInstanceForWrite, so mMutableItem must
-   * already be set.
+   * Like the typed setters, this prepares first, so a wrapper of a stored item gets a writable copy.
    */
   public void setPropertyValue(String propertyName, Object value)
     throws EJBException {
+      prepareInstanceForWrite();
       RJSupport.setPropertyValue( mMutableItem,
 		  value,
 		  propertyName,

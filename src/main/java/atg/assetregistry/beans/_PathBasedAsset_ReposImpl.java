@@ -53,6 +53,7 @@ implements RepositoryItemWrapper
   }
   public void setPropertyValue(String propertyName, Object value) throws EJBException
   {
+      prepareInstanceForWrite();
       RJSupport.setPropertyValue(mMutableItem, value, propertyName, null);
   }
 

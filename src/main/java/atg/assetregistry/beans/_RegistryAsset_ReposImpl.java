@@ -59,12 +59,12 @@ public class _RegistryAsset_ReposImpl extends _RegistryAsset_Impl
   }
 
   /**
-   * Writes through mMutableItem as it stands. Call prepareInstanceForWrite first on a wrapper that
-   * was not built as newly created.
+   * Like the typed setters, this prepares first, so a wrapper of a stored item gets a writable copy.
    */
   public void setPropertyValue(String propertyName, Object value)
     throws EJBException
   {
+    prepareInstanceForWrite();
     RJSupport.setPropertyValue(mMutableItem, value, propertyName, null);
   }
 

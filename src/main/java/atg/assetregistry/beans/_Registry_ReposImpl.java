@@ -61,6 +61,7 @@ public class _Registry_ReposImpl
   public void setPropertyValue(String propertyName, Object value)
     throws EJBException
   {
+ prepareInstanceForWrite();
  RJSupport.setPropertyValue(mMutableItem, value, propertyName, null);
   }
 

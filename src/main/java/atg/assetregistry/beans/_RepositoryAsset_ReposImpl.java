@@ -51,6 +51,7 @@ public class _RepositoryAsset_ReposImpl extends _RepositoryAsset_Impl
   public void setPropertyValue (String propertyName, Object value)
     throws EJBException
   {
+    prepareInstanceForWrite ();
     RJSupport.setPropertyValue (mMutableItem, value, propertyName, null);
   }
 

@@ -49,8 +49,8 @@ public class _SlotAsset_ReposImpl extends _SlotAsset_Impl implements RepositoryI
   }
 
   public void setPropertyValue(String propertyName, Object value) throws EJBException {
-    // Unlike the typed setters, this does not call prepareInstanceForWrite. It uses mMutableItem
-    // exactly as it currently stands.
+    // Like the typed setters, this prepares first, so a wrapper of a stored item gets a writable copy.
+    prepareInstanceForWrite();
     RJSupport.setPropertyValue(this.mMutableItem, value, propertyName, (String)null);
   }
 

@@ -91,8 +91,8 @@ public class _UrlAsset_ReposImpl
   public void setPropertyValue (String propertyName, Object value)
     throws EJBException
   {
-    // Precondition: the instance must already be prepared. Unlike the typed setters, this method
-    // does not call prepareInstanceForWrite.
+    // Like the typed setters, this prepares first, so a wrapper of a stored item gets a writable copy.
+    prepareInstanceForWrite ();
     RJSupport.setPropertyValue (mMutableItem, value, propertyName, null);
   }
 

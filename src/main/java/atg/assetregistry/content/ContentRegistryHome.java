@@ -67,7 +67,7 @@ public class ContentRegistryHome
    * @return Registry
    *
    */
-  public Registry findByPrimaryKey( String primaryKey 
+  public synchronized Registry findByPrimaryKey( String primaryKey 
                                   ) throws FinderException,
                                            EJBException 
   {

@@ -89,7 +89,7 @@ public class NucleusRegistryHome
    * @return Registry
    *
    */
-  public Registry findByPrimaryKey( String primaryKey ) throws FinderException,
+  public synchronized Registry findByPrimaryKey( String primaryKey ) throws FinderException,
                                                               EJBException 
   {
     // The key is the registry's base Nucleus path. Unknown keys create and cache a new registry,

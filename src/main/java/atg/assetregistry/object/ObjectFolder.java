@@ -75,8 +75,7 @@ public class ObjectFolder implements Folder
           childFolders.add(childFolder);
         }
       }
-      // If getDescriptors throws, the exception is only printed and mAssets stays null, so
-      // getAssets returns null while the child folders are still set.
+      // If getDescriptors throws, the exception is printed and the folder has no assets.
       try {       
         Descriptor[] descriptors = wrappedRegistry.getDescriptors(pPath);
         Set assets = new HashSet();
@@ -92,7 +91,8 @@ public class ObjectFolder implements Folder
         mAssets = assets;
       }
       catch(RegistryException exc) { 
-        System.out.println("ObjectFolder:"+exc); }
+        System.out.println("ObjectFolder:"+exc);
+        mAssets = new HashSet(); }
       mChildFolders = childFolders;
     }
 

@@ -54,7 +54,7 @@ public class ObjectRegistryHome extends GenericService implements RegistryHome, 
    * Return the registry associated with a given Nucleus path to a Registry
    * component, creating and caching it on first lookup.
    */  
-  public Registry findByPrimaryKey(String pPrimaryKey) throws FinderException, EJBException
+  public synchronized Registry findByPrimaryKey(String pPrimaryKey) throws FinderException, EJBException
   {
     // Wrappers are cached by Nucleus path, so repeated lookups of one path return the same
     // ObjectRegistry.

@@ -127,16 +127,15 @@ public class PageFolder implements Folder {
   //-------------------------------------
   private void populateFolder() 
     throws javax.ejb.EJBException {
-    // The sets are assigned before listing, so a null listing or a thrown exception leaves them
-    // empty rather than null. Later calls then return the empty sets without listing again.
-    mAssets = new HashSet();
-    mChildFolders = new HashSet();
+    // The sets are kept only once the listing is done, so a failed listing is tried again on the
+    // next call. A null listing gives a folder with no assets and no children.
+    Set assets = new HashSet();
+    Set childFolders = new HashSet();
     
     try {
       DocumentTreeObject[] documents = mDocumentManager.listDocuments(mDirectory, null, false);
       if (documents == null) {
-        // A null listing gives a folder with no assets and no children.
-        return;
+        documents = new DocumentTreeObject[0];
       }
       for (int i = 0; i < documents.length; i++) {
         DocumentTreeObject document = documents[i];
@@ -150,7 +149,7 @@ public class PageFolder implements Folder {
           // at a time.
           String id =  getId() + "/" + name;
           PageAsset asset = new PageAsset(mRegistry, id, name, this);
-          mAssets.add(asset);
+          assets.add(asset);
         } else if (document.isDirectory() &&
                    
                    (document.getPathname().indexOf("WEB-INF") == -1)) {
@@ -158,13 +157,14 @@ public class PageFolder implements Folder {
           String id = getId() + "/" + name;
           // The child shares this folder's manager and lists the directory's own pathname.
           PageFolder folder = new PageFolder(mRegistry, id, name, mDocumentManager, document.getPathname(), this);
-          mChildFolders.add(folder);
+          childFolders.add(folder);
         }
       }
     } catch (java.io.FileNotFoundException fnfe) {
-      // The sets assigned above stay empty after this exception.
       throw new javax.ejb.EJBException(fnfe);
     }
+    mAssets = assets;
+    mChildFolders = childFolders;
   }
 }
 

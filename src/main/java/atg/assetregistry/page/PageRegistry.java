@@ -86,7 +86,6 @@ public class PageRegistry
     // The root is built only once per registry, on the first call; this is not synchronized.
     if (mFolders == null) {
       mFolders = new HashSet();
-      // If createRoot returns null, the set holds a single null element.
       mRoot = createRoot();
       mFolders.add(mRoot);
     }
@@ -147,13 +146,13 @@ public class PageRegistry
       //------------------------------------
       // The objects we need
       J2eeContainerApplicationDirectoryAgent agent = mFactory.getDirectoryAgent();
+      // Without an agent or installed modules the root keeps only the document-root folder.
       if (agent == null) {
-        // Returning null here discards the document-root folder already added above.
-        return null;
+        return root;
       }
       J2eeModuleInfo[] modules = agent.getInstalledJ2eeModules();
       if (modules == null) {
-        return null;
+        return root;
       }
       Map appMap = agent.getCachedJ2eeAppInfoMap();
 

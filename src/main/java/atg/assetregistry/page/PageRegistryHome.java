@@ -87,12 +87,12 @@ public class PageRegistryHome extends GenericService
    * @param pPrimaryKey
    * @return Registry
    */
-  public Registry findByPrimaryKey(java.lang.String pPrimaryKey)
+  public synchronized Registry findByPrimaryKey(java.lang.String pPrimaryKey)
     throws javax.ejb.FinderException,
            javax.ejb.EJBException  
   {
     // Any name yields a registry: it is created on first lookup and cached by name. This lookup
-    // never throws FinderException, and the map is not synchronized.
+    // never throws FinderException.
     Registry reg = (Registry)mPageRegistries.get(pPrimaryKey);
     if (reg == null) {
       reg = new PageRegistry(pPrimaryKey, mFactory);

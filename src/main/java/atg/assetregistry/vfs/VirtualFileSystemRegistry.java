@@ -50,9 +50,7 @@ public class VirtualFileSystemRegistry implements Registry {
      */
     static final VirtualPath VP_ROOT = new VirtualPath("/", "/");
     /**
-     * Every constructor ends in the four-argument one, which assigns pRootPath even when null.
-     * This default therefore never survives construction, and the root stays null until
-     * setRootPath is called.
+     * The default root, kept by every constructor that is given no root path.
      */
     VirtualPath mRootVirtualPath = VP_ROOT;
 
@@ -144,7 +142,8 @@ public class VirtualFileSystemRegistry implements Registry {
         mName = pName;
         mVFS = pVFS;
         mFileType = pFileType;
-        mRootVirtualPath = pRootPath;
+        if (pRootPath != null)
+            mRootVirtualPath = pRootPath;
     }
     
     /**
@@ -217,21 +216,17 @@ public class VirtualFileSystemRegistry implements Registry {
     }
 
 	public Set getFolders() throws EJBException {
-		// Only the creation of the cached root folder is done under the lock.
+		// The cached root and the set around it are built once, under the lock, and the set is
+		// published only once it holds the root. The same set is returned on every later call.
 		synchronized ( this ) {
-			if ( mRoot == null ) {
+			if ( mRootFolders == null ) {
 				mRoot = createFolder( mVFS.getFile( mRootVirtualPath ) );
+				Set folders = new HashSet();
+				folders.add( mRoot );
+				mRootFolders = folders;
 			}
-		} // synchronized block ends
-
-		// Built once around the cached root. The same set instance, holding that one folder, is
-		// returned on every later call.
-		if ( mRootFolders == null ) {
-			mRootFolders = new HashSet();
-			mRootFolders.add( mRoot );
+			return mRootFolders;
 		}
-
-		return mRootFolders;
 	}
 
     public Collection findMatchingAssets(String pPropertyName, Object pPropertyValue)

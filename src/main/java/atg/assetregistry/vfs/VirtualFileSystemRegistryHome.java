@@ -48,7 +48,7 @@ public class VirtualFileSystemRegistryHome
     /**
      * Creates a VirtualFileSystemRegistry from the VFS with the given name.
      */
-    public Registry findByPrimaryKey( String pPrimaryKey )
+    public synchronized Registry findByPrimaryKey( String pPrimaryKey )
         throws FinderException, EJBException {
         // Registries are cached by key, so later lookups of the same key return the same instance.
         // The factory's settings at the time of the first lookup stay fixed in that instance.

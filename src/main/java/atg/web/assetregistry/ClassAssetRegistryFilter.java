@@ -32,24 +32,22 @@ public class ClassAssetRegistryFilter extends ApplicationLoggingImpl
 	 */
 	public void setAcceptedClasses (List pAcceptedClasses)
 	{
-        // If a name cannot be loaded, the error is logged and the list keeps only the classes
-        // loaded before that name.
-        try {
+        // A name that cannot be loaded is logged and skipped; the other names are still kept.
             if (pAcceptedClasses != null) {
 				mAcceptedClasses = new ArrayList();
 				Iterator iter = pAcceptedClasses.iterator();
 				while(iter.hasNext()) {
 					String className = (String)iter.next();
-					Class acceptedClass = Class.forName(className);
-					mAcceptedClasses.add(acceptedClass);
+					try {
+						mAcceptedClasses.add(Class.forName(className));
+					}
+					catch (ClassNotFoundException cnfe) {
+						logError (cnfe);
+					}
 				} // while
 			} else {
 				mAcceptedClasses = null;
 			} // if-else
-		} // try
-        catch (ClassNotFoundException cnfe) {
-			logError (cnfe);
-		} // catch
 	} // setAcceptedClasses
 
 	//-----------------------------------
