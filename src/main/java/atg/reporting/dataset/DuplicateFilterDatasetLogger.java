@@ -444,7 +444,9 @@ public class DuplicateFilterDatasetLogger extends TimedOperationService
             // ok, sleep for a while
             Thread.sleep(randomSleepTime);
           } catch (InterruptedException ie) {
-            // nothing
+            // keep the interrupt and stop retrying; the item is not logged
+            Thread.currentThread().interrupt();
+            return;
           }
         }
 

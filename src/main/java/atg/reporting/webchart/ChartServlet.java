@@ -48,6 +48,9 @@ public class ChartServlet
   private static ResourceBundle sResourceBundle =
     ResourceBundle.getBundle(MY_RESOURCE_NAME, LangLicense.getLicensedDefault());
 
+  // The largest width or height, in pixels, a request may ask for.
+  private static final int MAX_SIZE = 2048;
+
   //--------------------------------------------------------
   //--------------------------------------------------------
   //
@@ -399,7 +402,7 @@ public class ChartServlet
 
       //-------------------------------------------
       // Pull the width and height from the params,
-      // and make sure both are > 0.
+      // and make sure both are > 0 and <= MAX_SIZE.
       //-------------------------------------------
       
       int width;
@@ -407,14 +410,14 @@ public class ChartServlet
       try { width = Integer.parseInt(widthParam); }
       catch (NumberFormatException nfe) { width = 0; }
 
-      if (width < 1) width = getDefaultWidth();
+      if (width < 1 || width > MAX_SIZE) width = getDefaultWidth();
 
       int height;
       String heightParam = pReq.getParameter(getChartTagSupport().getHeightParamName());
       try { height = Integer.parseInt(heightParam); }
       catch (NumberFormatException nfe) { height = 0; }
 
-      if (height < 1) height = getDefaultHeight();
+      if (height < 1 || height > MAX_SIZE) height = getDefaultHeight();
 
       //------------------------------------
       // Get a ChartRenderingInfo to use. We

@@ -7,21 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import atg.host.Host;
+import atg.nucleus.Nucleus;
+import atg.reporting.webchart.editor.DateRangeEditor;
 import atg.service.registry.Descriptor;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.apache.catalina.startup.Tomcat;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockPageContext;
 
 public class ChartTest {
   private static Tomcat sTomcat;
@@ -77,6 +87,44 @@ public class ChartTest {
     catch (ChartException e) {
       assertEquals("Unknown chart type \"pie\"", e.getMessage());
     }
+  }
+
+  @Test
+  public void servletDrawsTheRequestedSizeAndTheDefaultForOneOutOfRange() throws Exception {
+    String chart = "/chart?chart=/salesByRegion.xml";
+    assertEquals("300x200", size(png(chart + "&width=300&height=200")));
+    assertEquals("640x50", size(png(chart + "&width=5000&height=50")));
+    assertEquals("300x480", size(png(chart + "&width=300&height=0")));
+  }
+
+  private static String size(byte[] pPng) {
+    ByteBuffer header = ByteBuffer.wrap(pPng, 16, 8);
+    return header.getInt() + "x" + header.getInt();
+  }
+
+  @Test
+  public void dateRangeEditorConvertsTheDatesOfConcurrentRequests() throws Exception {
+    DateRangeEditor editor = (DateRangeEditor) Nucleus.getGlobalNucleus()
+        .resolveName("/atg/reporting/webchart/editor/DateRangeEditor");
+    ExecutorService threads = Executors.newFixedThreadPool(8);
+    List<Future<String>> results = new ArrayList<>();
+    for (int t = 1; t <= 8; t++) {
+      int day = t;
+      results.add(threads.submit(() -> {
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.addPreferredLocale(Locale.US);
+        MockPageContext page = new MockPageContext(null, request);
+        for (int i = 0; i < 2000; i++) {
+          Object date = editor.convertToDataType(page, Timestamp.class.getName(), day + "/" + day + "/26");
+          if (!Timestamp.valueOf("2026-0" + day + "-0" + day + " 00:00:00").equals(date))
+            return date + " for day " + day;
+        }
+        return "ok";
+      }));
+    }
+    threads.shutdown();
+    for (Future<String> result : results)
+      assertEquals("ok", result.get());
   }
 
   @Test

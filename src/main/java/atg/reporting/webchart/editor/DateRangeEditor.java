@@ -14,6 +14,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -48,8 +49,8 @@ public class DateRangeEditor extends EditorService {
       "campaignSegmentIdAttributeName";
 
   /**
-   * 24 h × 60 min × 60 s × 1000 ms = 86,400,000; used to push a date-only value to the last
-   * millisecond of its day.
+   * 24 h × 60 min × 60 s × 1000 ms = 86,400,000, the length of a day without a daylight-saving
+   * change.
    */
   public static final int MILLIS_PER_DAY = 86400000;
 
@@ -411,9 +412,13 @@ public class DateRangeEditor extends EditorService {
           if(isLoggingDebug()) {
             oldValue = timestamp.toString();
           }
-          // Adds 86,399,999 ms, so a value parsed as midnight becomes 23:59:59.999 the same day
-          // and an inclusive comparison on it covers the whole day.
-          millis += (MILLIS_PER_DAY - 1);
+          // Moves to 1 ms before the same time on the next calendar day, so a value parsed as
+          // midnight becomes 23:59:59.999 the same day, also on a daylight-saving change, and an
+          // inclusive comparison on it covers the whole day.
+          Calendar nextDay = Calendar.getInstance();
+          nextDay.setTimeInMillis(millis);
+          nextDay.add(Calendar.DATE, 1);
+          millis = nextDay.getTimeInMillis() - 1;
           // The Timestamp is changed in place inside the map. Each call to the base getParamsMap
           // converts fresh objects, so the shift is applied once per call.
           timestamp.setTime(millis);
@@ -464,9 +469,10 @@ public class DateRangeEditor extends EditorService {
 
   /**
    * Timestamp parameters are parsed with the user's locale in SHORT date style; every other type
-   * goes to the base conversion.
+   * goes to the base conversion. Synchronized, since the cache and its formats are shared by
+   * every request using this component and are not thread-safe.
    */
-  public Object convertToDataType(PageContext pContext, String pType,
+  public synchronized Object convertToDataType(PageContext pContext, String pType,
       String pValue)
       throws EditorException {
     if (isLoggingDebug()) {

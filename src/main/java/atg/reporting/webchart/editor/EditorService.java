@@ -364,14 +364,16 @@ public class EditorService extends GenericService implements Editor {
 
     // Restore scoped values.
     if (pAttributeValues[0] != null) {
-      // A null saved value is skipped, so when no earlier value existed the replacement stays set
-      // after restore.
+      // A null saved page-scope value is skipped, as page scope was not changed. A null saved
+      // request-scope value removes the replacement, so no earlier value means none after restore.
       pPageContext.setAttribute(pAttributeName, pAttributeValues[0],
           PageContext.PAGE_SCOPE);
     }
     if (pAttributeValues[1] != null) {
       pPageContext.setAttribute(pAttributeName, pAttributeValues[1],
           PageContext.REQUEST_SCOPE);
+    } else {
+      pPageContext.removeAttribute(pAttributeName, PageContext.REQUEST_SCOPE);
     }
   }
 

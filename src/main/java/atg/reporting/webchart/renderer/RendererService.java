@@ -347,8 +347,8 @@ public class RendererService
                                String pAttributeName, 
                                Object[] pAttributeValues)
   {
-    // A slot that was null is not written back, so the attribute keeps whatever value it has at
-    // this point.
+    // A page-scope slot that was null is not written back; page scope was not changed. A
+    // request-scope slot that was null removes the attribute set by replaceAttribute.
     if ((pAttributeName != null) && (pAttributeValues != null)) {
       if (pAttributeValues[0] != null) {
         pPageContext.setAttribute( pAttributeName, pAttributeValues[0], PageContext.PAGE_SCOPE );
@@ -356,6 +356,8 @@ public class RendererService
         
       if (pAttributeValues[1] != null) {
         pPageContext.setAttribute( pAttributeName, pAttributeValues[1], PageContext.REQUEST_SCOPE );
+      } else {
+        pPageContext.removeAttribute( pAttributeName, PageContext.REQUEST_SCOPE );
       }
     }
   }
