@@ -57,7 +57,7 @@ public class _FileAssetHome_ReposImpl
   public FileAsset findByPrimaryKey( String primaryKey )
     throws FinderException, EJBException
   {
-     return (FileAsset) (FileAsset)
+     return (FileAsset)
        RJSupport.findByRepositoryId( primaryKey,
                                      sRepository,
                                      "fileAsset",

@@ -77,7 +77,7 @@ public class _FileAsset_ReposImpl extends _FileAsset_Impl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue( mItem, "description" );
+      RJSupport.getPropertyValue( mItem, "description" );
 
   } // getDescription
 
@@ -97,7 +97,7 @@ public class _FileAsset_ReposImpl extends _FileAsset_Impl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue( mItem, "id" );
+      RJSupport.getPropertyValue( mItem, "id" );
 
   } // getId
 
@@ -116,7 +116,7 @@ public class _FileAsset_ReposImpl extends _FileAsset_Impl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue( mItem, "name" );
+      RJSupport.getPropertyValue( mItem, "name" );
 
   } // getName
 
@@ -136,7 +136,7 @@ public class _FileAsset_ReposImpl extends _FileAsset_Impl
   {
     // The referenced item is wrapped with the folder home's factory, not this home's.
     return (atg.assetregistry.Folder)
-      (atg.assetregistry.Folder) RJSupport.getRepositoryItemPropertyValue( mItem,
+      RJSupport.getRepositoryItemPropertyValue( mItem,
                                  "parentFolder",
                                  ( (_FolderHome_ReposImpl.sFactory) ) );
 
@@ -158,7 +158,7 @@ public class _FileAsset_ReposImpl extends _FileAsset_Impl
   {
     // The referenced item is wrapped with the registry home's factory.
     return (atg.assetregistry.Registry)
-      (atg.assetregistry.Registry) RJSupport.getRepositoryItemPropertyValue( mItem,
+      RJSupport.getRepositoryItemPropertyValue( mItem,
                                  "parentRegistry",
                                  ( (_RegistryHome_ReposImpl.sFactory) ) );
 
@@ -179,7 +179,7 @@ public class _FileAsset_ReposImpl extends _FileAsset_Impl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue( mItem, "path" );
+      RJSupport.getPropertyValue( mItem, "path" );
 
   } // getPath
 
@@ -198,7 +198,7 @@ public class _FileAsset_ReposImpl extends _FileAsset_Impl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue( mItem, "type" );
+      RJSupport.getPropertyValue( mItem, "type" );
 
   } // getType
 

@@ -67,7 +67,7 @@ public class _PathBasedAssetHome_ReposImpl extends _PathBasedAssetHome_Impl
   public PathBasedAsset findByPrimaryKey(String primaryKey) 
       throws FinderException, EJBException 
   {
-    return (PathBasedAsset)(PathBasedAsset)RJSupport.findByRepositoryId(
+    return (PathBasedAsset)RJSupport.findByRepositoryId(
                          primaryKey, sRepository, "pathBasedAsset", 
                          sFactory);
   }

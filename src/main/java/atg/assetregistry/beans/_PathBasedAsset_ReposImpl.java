@@ -59,7 +59,7 @@ implements RepositoryItemWrapper
 
   public String getDescription() throws EJBException
   {
-    return (String)(String)RJSupport.getPropertyValue(mItem, "description");
+    return (String)RJSupport.getPropertyValue(mItem, "description");
   }
   /**
    * Each setter prepares first, so a wrapper built from a read-only item obtains its mutable item
@@ -72,7 +72,7 @@ implements RepositoryItemWrapper
   }
   public String getId() throws EJBException
   {
-    return (String)(String)RJSupport.getPropertyValue(mItem, "id");
+    return (String)RJSupport.getPropertyValue(mItem, "id");
   }
   public void setId(String value) throws EJBException
   {
@@ -81,7 +81,7 @@ implements RepositoryItemWrapper
   }
   public String getName() throws EJBException
   {
-    return (String)(String)RJSupport.getPropertyValue(mItem, "name");
+    return (String)RJSupport.getPropertyValue(mItem, "name");
   }
   public void setName(String value) throws EJBException
   {
@@ -92,7 +92,7 @@ implements RepositoryItemWrapper
   {
     // Folder references are wrapped by the Folder home's factory, so the caller gets the Folder
     // type rather than a raw item.
-    return (atg.assetregistry.Folder)(atg.assetregistry.Folder)RJSupport.getRepositoryItemPropertyValue(mItem, "parentFolder", _FolderHome_ReposImpl.sFactory);
+    return (atg.assetregistry.Folder)RJSupport.getRepositoryItemPropertyValue(mItem, "parentFolder", _FolderHome_ReposImpl.sFactory);
   }
   public void setParentFolder(atg.assetregistry.Folder value) throws EJBException
   {
@@ -101,7 +101,7 @@ implements RepositoryItemWrapper
   }
   public atg.assetregistry.Registry getParentRegistry() throws EJBException
   {
-    return (atg.assetregistry.Registry)(atg.assetregistry.Registry)RJSupport.getRepositoryItemPropertyValue(mItem, "parentRegistry", _RegistryHome_ReposImpl.sFactory);
+    return (atg.assetregistry.Registry)RJSupport.getRepositoryItemPropertyValue(mItem, "parentRegistry", _RegistryHome_ReposImpl.sFactory);
   }
   public void setParentRegistry(atg.assetregistry.Registry value) throws EJBException
   {
@@ -110,7 +110,7 @@ implements RepositoryItemWrapper
   }
   public String getPath() throws EJBException
   {
-    return (String)(String)RJSupport.getPropertyValue(mItem, "path");
+    return (String)RJSupport.getPropertyValue(mItem, "path");
   }
   public void setPath(String value) throws EJBException
   {
@@ -119,7 +119,7 @@ implements RepositoryItemWrapper
   }
   public String getType() throws EJBException
   {
-    return (String)(String)RJSupport.getPropertyValue(mItem, "type");
+    return (String)RJSupport.getPropertyValue(mItem, "type");
   }
 
   /**

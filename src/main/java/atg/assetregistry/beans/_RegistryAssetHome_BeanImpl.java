@@ -38,7 +38,7 @@ public class _RegistryAssetHome_BeanImpl
 
     try {
 
-      mRepository = (atg.repository.Repository)
+      mRepository =
         atg.repository.tojava.runtime.RJSupport.findRepository("/atg/assetregistry/AssetRegistry");
 
       // if security is on, the repository may be wrapped.  If so, get the
@@ -49,7 +49,7 @@ public class _RegistryAssetHome_BeanImpl
 
       // The item descriptor lookup uses the unwrapped repository, so it has to follow the
       // secured-wrapper check.
-      mItemDesc = (atg.repository.RepositoryItemDescriptor)
+      mItemDesc =
         atg.repository.tojava.runtime.RJSupport.findItemDescriptor("/atg/assetregistry/AssetRegistry", mRepository, "registryAsset");
 
     } catch (atg.datamodel.DataModelException dme) {
@@ -59,7 +59,7 @@ public class _RegistryAssetHome_BeanImpl
     }
 
     atg.assetregistry.beans.RegistryAsset beanObject = new atg.assetregistry.beans._RegistryAsset_BeanImpl();
-    return (atg.assetregistry.beans.RegistryAsset)beanObject;
+    return beanObject;
   }
 
 

@@ -66,11 +66,11 @@ public class _RegistryAssetHome_ReposImpl
   {
     // Look up the repository and item descriptor this bean is mapped to
 
-    sRepository = (atg.repository.Repository)
+    sRepository =
       atg.repository.tojava.runtime.RJSupport.findRepository("/atg/assetregistry/AssetRegistry");
     // Must follow the repository lookup, because the descriptor is found in sRepository. Unlike
     // the memory-resident home, this does not unwrap a secured wrapper.
-    sItemDescriptor = (atg.repository.RepositoryItemDescriptor)
+    sItemDescriptor =
       atg.repository.tojava.runtime.RJSupport.findItemDescriptor("/atg/assetregistry/AssetRegistry", sRepository, "registryAsset");
   }
 

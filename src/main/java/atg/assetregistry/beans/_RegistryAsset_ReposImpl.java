@@ -74,7 +74,7 @@ public class _RegistryAsset_ReposImpl extends _RegistryAsset_Impl
   public String getDescription()
     throws EJBException
   {
-    return (String) (String)
+    return (String)
       RJSupport.getPropertyValue(mItem, "description");
   }
 
@@ -95,7 +95,7 @@ public class _RegistryAsset_ReposImpl extends _RegistryAsset_Impl
   public String getId()
     throws EJBException
   {
-    return (String) (String)
+    return (String)
       RJSupport.getPropertyValue(mItem, "id");
   }
 
@@ -115,7 +115,7 @@ public class _RegistryAsset_ReposImpl extends _RegistryAsset_Impl
   public String getName()
     throws EJBException
   {
-    return (String) (String)
+    return (String)
       RJSupport.getPropertyValue(mItem, "name");
   }
 
@@ -135,7 +135,7 @@ public class _RegistryAsset_ReposImpl extends _RegistryAsset_Impl
   public atg.assetregistry.Folder getParentFolder()
     throws EJBException
   {
-    return (atg.assetregistry.Folder) (atg.assetregistry.Folder)
+    return (atg.assetregistry.Folder)
       RJSupport.getRepositoryItemPropertyValue(mItem,
                                                "parentFolder",
                                                _FolderHome_ReposImpl.sFactory);
@@ -157,7 +157,7 @@ public class _RegistryAsset_ReposImpl extends _RegistryAsset_Impl
   public atg.assetregistry.Registry getParentRegistry()
     throws EJBException
   {
-    return (atg.assetregistry.Registry) (atg.assetregistry.Registry)
+    return (atg.assetregistry.Registry)
       RJSupport.getRepositoryItemPropertyValue(mItem,
                                                "parentRegistry",
                                                _RegistryHome_ReposImpl.sFactory);
@@ -179,7 +179,7 @@ public class _RegistryAsset_ReposImpl extends _RegistryAsset_Impl
   public String getType()
     throws EJBException
   {
-    return (String) (String)
+    return (String)
       RJSupport.getPropertyValue(mItem, "type");
   }
 

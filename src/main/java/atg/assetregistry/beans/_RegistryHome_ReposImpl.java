@@ -58,7 +58,7 @@ public class _RegistryHome_ReposImpl extends _RegistryHome_Impl
   public atg.assetregistry.Registry findByPrimaryKey(String primaryKey)
     throws FinderException, EJBException
   {
-    return (atg.assetregistry.Registry) (atg.assetregistry.Registry)
+    return (atg.assetregistry.Registry)
       RJSupport.findByRepositoryId(primaryKey, sRepository, "registry",
                                    sFactory);
   }

@@ -69,7 +69,7 @@ public class _RepositoryAssetHome_ReposImpl
   public RepositoryAsset findByPrimaryKey(String primaryKey)
     throws FinderException, EJBException
   {
-    return (RepositoryAsset)(RepositoryAsset)RJSupport.findByRepositoryId(
+    return (RepositoryAsset)RJSupport.findByRepositoryId(
         primaryKey, sRepository, "repositoryAsset", sFactory);
   }
 

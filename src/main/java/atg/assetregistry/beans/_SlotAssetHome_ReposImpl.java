@@ -51,7 +51,7 @@ public class _SlotAssetHome_ReposImpl extends _SlotAssetHome_Impl {
   }
 
   public SlotAsset findByPrimaryKey(String primaryKey) throws FinderException, EJBException {
-    return (SlotAsset)(SlotAsset)RJSupport.findByRepositoryId(primaryKey, sRepository, "slotAsset", sFactory);
+    return (SlotAsset)RJSupport.findByRepositoryId(primaryKey, sRepository, "slotAsset", sFactory);
   }
 
   /**

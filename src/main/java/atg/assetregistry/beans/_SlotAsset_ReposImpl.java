@@ -51,11 +51,11 @@ public class _SlotAsset_ReposImpl extends _SlotAsset_Impl implements RepositoryI
   public void setPropertyValue(String propertyName, Object value) throws EJBException {
     // Like the typed setters, this prepares first, so a wrapper of a stored item gets a writable copy.
     prepareInstanceForWrite();
-    RJSupport.setPropertyValue(this.mMutableItem, value, propertyName, (String)null);
+    RJSupport.setPropertyValue(this.mMutableItem, value, propertyName, null);
   }
 
   public String getDescription() throws EJBException {
-    return (String)(String)RJSupport.getPropertyValue(this.mItem, "description");
+    return (String)RJSupport.getPropertyValue(this.mItem, "description");
   }
 
   public void setDescription(String pDescription) throws EJBException {
@@ -65,7 +65,7 @@ public class _SlotAsset_ReposImpl extends _SlotAsset_Impl implements RepositoryI
   }
 
   public String getId() throws EJBException {
-    return (String)(String)RJSupport.getPropertyValue(this.mItem, "id");
+    return (String)RJSupport.getPropertyValue(this.mItem, "id");
   }
 
   public void setId(String pId) throws EJBException {
@@ -74,7 +74,7 @@ public class _SlotAsset_ReposImpl extends _SlotAsset_Impl implements RepositoryI
   }
 
   public String getName() throws EJBException {
-    return (String)(String)RJSupport.getPropertyValue(this.mItem, "name");
+    return (String)RJSupport.getPropertyValue(this.mItem, "name");
   }
 
   public void setName(String pName) throws EJBException {
@@ -85,7 +85,7 @@ public class _SlotAsset_ReposImpl extends _SlotAsset_Impl implements RepositoryI
   public atg.assetregistry.Folder getParentFolder() throws EJBException {
     // Reference properties are wrapped through the target type's own factory, the Folder home's
     // here.
-    return (atg.assetregistry.Folder)(atg.assetregistry.Folder)RJSupport.getRepositoryItemPropertyValue(this.mItem, "parentFolder", _FolderHome_ReposImpl.sFactory);
+    return (atg.assetregistry.Folder)RJSupport.getRepositoryItemPropertyValue(this.mItem, "parentFolder", _FolderHome_ReposImpl.sFactory);
   }
 
   public void setParentFolder(atg.assetregistry.Folder pParentFolder) throws EJBException {
@@ -94,7 +94,7 @@ public class _SlotAsset_ReposImpl extends _SlotAsset_Impl implements RepositoryI
   }
 
   public atg.assetregistry.Registry getParentRegistry() throws EJBException {
-    return (atg.assetregistry.Registry)(atg.assetregistry.Registry)RJSupport.getRepositoryItemPropertyValue(this.mItem, "parentRegistry", _RegistryHome_ReposImpl.sFactory);
+    return (atg.assetregistry.Registry)RJSupport.getRepositoryItemPropertyValue(this.mItem, "parentRegistry", _RegistryHome_ReposImpl.sFactory);
   }
 
   public void setParentRegistry(atg.assetregistry.Registry pParentRegistry) throws EJBException {
@@ -103,7 +103,7 @@ public class _SlotAsset_ReposImpl extends _SlotAsset_Impl implements RepositoryI
   }
 
   public String getPath() throws EJBException {
-    return (String)(String)RJSupport.getPropertyValue(this.mItem, "path");
+    return (String)RJSupport.getPropertyValue(this.mItem, "path");
   }
 
   public void setPath(String pPath) throws EJBException {
@@ -113,7 +113,7 @@ public class _SlotAsset_ReposImpl extends _SlotAsset_Impl implements RepositoryI
 
   public String getType() throws EJBException {
     // Reads the stored value, in place of the fixed "slotAsset" from the superclass.
-    return (String)(String)RJSupport.getPropertyValue(this.mItem, "type");
+    return (String)RJSupport.getPropertyValue(this.mItem, "type");
   }
 
   public void writeInstance() throws EJBException {

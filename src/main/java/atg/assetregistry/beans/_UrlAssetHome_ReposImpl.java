@@ -92,7 +92,7 @@ public class _UrlAssetHome_ReposImpl
     throws FinderException, EJBException
   {
     return (UrlAsset)
-      (UrlAsset) RJSupport.findByRepositoryId (primaryKey, sRepository, "urlAsset", sFactory);
+      RJSupport.findByRepositoryId (primaryKey, sRepository, "urlAsset", sFactory);
   }
 
   //------------------------------------

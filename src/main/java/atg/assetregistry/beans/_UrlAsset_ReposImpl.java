@@ -104,7 +104,7 @@ public class _UrlAsset_ReposImpl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue (mItem, "description");
+      RJSupport.getPropertyValue (mItem, "description");
 
   }
 
@@ -132,7 +132,7 @@ public class _UrlAsset_ReposImpl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue (mItem, "id");
+      RJSupport.getPropertyValue (mItem, "id");
 
   }
 
@@ -159,7 +159,7 @@ public class _UrlAsset_ReposImpl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue (mItem, "name");
+      RJSupport.getPropertyValue (mItem, "name");
 
   }
 
@@ -188,7 +188,7 @@ public class _UrlAsset_ReposImpl
     // The referenced item is wrapped with the Folder home's factory, so the result is a Folder
     // bean rather than a raw item.
     return (atg.assetregistry.Folder)
-      (atg.assetregistry.Folder) RJSupport.getRepositoryItemPropertyValue (mItem, "parentFolder", _FolderHome_ReposImpl.sFactory);
+      RJSupport.getRepositoryItemPropertyValue (mItem, "parentFolder", _FolderHome_ReposImpl.sFactory);
 
   }
 
@@ -218,7 +218,7 @@ public class _UrlAsset_ReposImpl
   {
     // The Registry home's factory wraps the referenced item, in the same way as parentFolder.
     return (atg.assetregistry.Registry)
-      (atg.assetregistry.Registry) RJSupport.getRepositoryItemPropertyValue (mItem, "parentRegistry", _RegistryHome_ReposImpl.sFactory);
+      RJSupport.getRepositoryItemPropertyValue (mItem, "parentRegistry", _RegistryHome_ReposImpl.sFactory);
 
   }
 
@@ -245,7 +245,7 @@ public class _UrlAsset_ReposImpl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue (mItem, "path");
+      RJSupport.getPropertyValue (mItem, "path");
 
   }
 
@@ -272,7 +272,7 @@ public class _UrlAsset_ReposImpl
     throws EJBException
   {
     return (String)
-      (String) RJSupport.getPropertyValue (mItem, "type");
+      RJSupport.getPropertyValue (mItem, "type");
 
   }
 
