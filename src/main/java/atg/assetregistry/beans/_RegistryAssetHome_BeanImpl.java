@@ -33,24 +33,24 @@ public class _RegistryAssetHome_BeanImpl
     // The repository and item descriptor are looked up so that a missing
     // repository is reported; the looked-up values are not used further.
 
-    atg.repository.Repository mRepository = null;
-    atg.repository.RepositoryItemDescriptor mItemDesc = null;
+    atg.repository.Repository repository = null;
+    atg.repository.RepositoryItemDescriptor itemDesc = null;
 
     try {
 
-      mRepository =
+      repository =
         atg.repository.tojava.runtime.RJSupport.findRepository("/atg/assetregistry/AssetRegistry");
 
       // if security is on, the repository may be wrapped.  If so, get the
       // unsecured version.
 
-      if (mRepository instanceof atg.adapter.secure.GenericSecuredRepository)
-        mRepository = ((atg.adapter.secure.GenericSecuredRepository)mRepository).getRepository();
+      if (repository instanceof atg.adapter.secure.GenericSecuredRepository)
+        repository = ((atg.adapter.secure.GenericSecuredRepository)repository).getRepository();
 
       // The item descriptor lookup uses the unwrapped repository, so it has to follow the
       // secured-wrapper check.
-      mItemDesc =
-        atg.repository.tojava.runtime.RJSupport.findItemDescriptor("/atg/assetregistry/AssetRegistry", mRepository, "registryAsset");
+      itemDesc =
+        atg.repository.tojava.runtime.RJSupport.findItemDescriptor("/atg/assetregistry/AssetRegistry", repository, "registryAsset");
 
     } catch (atg.datamodel.DataModelException dme) {
       // The cause is kept. A missing repository reaches callers as EJBException, not
