@@ -17,9 +17,9 @@ public class _RegistryAsset_BeanImpl
     return mDescription;
   }
 
-  public void setDescription( java.lang.String p0 )
+  public void setDescription( java.lang.String pDescription )
   {
-    mDescription = p0;
+    mDescription = pDescription;
   }
 
   /**
@@ -31,9 +31,9 @@ public class _RegistryAsset_BeanImpl
     return mId;
   }
 
-  public void setId( java.lang.String p0 )
+  public void setId( java.lang.String pId )
   {
-    mId = p0;
+    mId = pId;
   }
 
   /**
@@ -45,9 +45,9 @@ public class _RegistryAsset_BeanImpl
     return mName;
   }
 
-  public void setName( java.lang.String p0 )
+  public void setName( java.lang.String pName )
   {
-    mName = p0;
+    mName = pName;
   }
 
   /**
@@ -59,9 +59,9 @@ public class _RegistryAsset_BeanImpl
     return mParentFolder;
   }
 
-  public void setParentFolder( atg.assetregistry.Folder p0 )
+  public void setParentFolder( atg.assetregistry.Folder pParentFolder )
   {
-    mParentFolder = p0;
+    mParentFolder = pParentFolder;
   }
 
   /**
@@ -73,9 +73,9 @@ public class _RegistryAsset_BeanImpl
     return mParentRegistry;
   }
 
-  public void setParentRegistry( atg.assetregistry.Registry p0 )
+  public void setParentRegistry( atg.assetregistry.Registry pParentRegistry )
   {
-    mParentRegistry = p0;
+    mParentRegistry = pParentRegistry;
   }
 
   /*
