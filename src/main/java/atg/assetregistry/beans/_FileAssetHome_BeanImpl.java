@@ -47,8 +47,7 @@ class _FileAssetHome_BeanImpl extends _FileAssetHome_Impl
     
     // The bean is built with no arguments; neither the repository nor the descriptor is passed to
     // it.
-    atg.assetregistry.beans.FileAsset beanObject = new _FileAsset_BeanImpl();
-    return beanObject;
+    return new _FileAsset_BeanImpl();
   }
 
   //-------------------------------------

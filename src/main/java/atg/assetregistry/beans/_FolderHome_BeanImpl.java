@@ -49,9 +49,7 @@ public class _FolderHome_BeanImpl
       throw new EJBException( e );
     }
 
-    Folder beanObject = new _Folder_BeanImpl();
-
-    return beanObject;
+    return new _Folder_BeanImpl();
   
   } // create
 

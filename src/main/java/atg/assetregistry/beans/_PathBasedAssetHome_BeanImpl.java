@@ -34,8 +34,7 @@ public class _PathBasedAssetHome_BeanImpl extends _PathBasedAssetHome_Impl {
     }
     catch (DataModelException e) { throw new EJBException(e); }
 
-    PathBasedAsset beanObject = new _PathBasedAsset_BeanImpl();
-   	return beanObject;
+    return new _PathBasedAsset_BeanImpl();
   }
 
   /**

@@ -58,8 +58,7 @@ public class _RegistryAssetHome_BeanImpl
       throw new javax.ejb.EJBException(dme);
     }
 
-    atg.assetregistry.beans.RegistryAsset beanObject = new atg.assetregistry.beans._RegistryAsset_BeanImpl();
-    return beanObject;
+    return new atg.assetregistry.beans._RegistryAsset_BeanImpl();
   }
 
 

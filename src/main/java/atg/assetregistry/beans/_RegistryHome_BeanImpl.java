@@ -60,9 +60,7 @@ public class _RegistryHome_BeanImpl extends _RegistryHome_Impl
     }
 
     // The returned bean holds its properties only in its own fields.
-    Registry beanObject = new _Registry_BeanImpl();
-
-    return beanObject;
+    return new _Registry_BeanImpl();
   }
 
   //-----------------------------------------------------------------------------

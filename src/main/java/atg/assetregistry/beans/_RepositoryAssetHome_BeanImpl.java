@@ -52,10 +52,7 @@ public class _RepositoryAssetHome_BeanImpl
     }
     catch (DataModelException e) { throw new EJBException(e); }
 
-    RepositoryAsset beanObject = 
-      new _RepositoryAsset_BeanImpl();
-
-    return beanObject;
+    return new _RepositoryAsset_BeanImpl();
   }
 
   public RepositoryAsset findByPrimaryKey(String primaryKey)

@@ -36,10 +36,7 @@ public class _SlotAssetHome_BeanImpl extends _SlotAssetHome_Impl
     } catch (DataModelException e) {
       throw new EJBException (e);
     }
-    SlotAsset beanObject =
-      new _SlotAsset_BeanImpl (
-        );
-    return beanObject;
+    return new _SlotAsset_BeanImpl ();
   }
 
   public SlotAsset findByPrimaryKey (String primaryKey)

@@ -37,8 +37,7 @@ public class _UrlAssetHome_BeanImpl extends _UrlAssetHome_Impl {
     catch (DataModelException e) {
       throw new EJBException(e);
     }
-    UrlAsset beanObject = new _UrlAsset_BeanImpl();
-    return beanObject;
+    return new _UrlAsset_BeanImpl();
   }
 
   public UrlAsset findByPrimaryKey(String primaryKey) throws FinderException, EJBException {
