@@ -53,22 +53,22 @@ public class RelationalExpression extends RelationalExpressionElem
       String operator = null;
       // A code outside 200 to 205 leaves the name null in the message.
       switch (getOperator()) {
-      case 200:
+      case RELATION_EQUAL:
         operator = "eq";
         break;
-      case 201:
+      case RELATION_NOT_EQUAL:
         operator = "ne";
         break;
-      case 202:
+      case RELATION_LESS_THAN:
         operator = "lt";
         break;
-      case 203:
+      case RELATION_GREATER_THAN:
         operator = "gt";
         break;
-      case 204:
+      case RELATION_LESS_THAN_EQUAL:
         operator = "le";
         break;
-      case 205:
+      case RELATION_GREATER_THAN_EQUAL:
         operator = "ge";
         break;
       }

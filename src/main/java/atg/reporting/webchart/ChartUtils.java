@@ -25,6 +25,7 @@ import java.util.ResourceBundle;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.Legend;
 import org.jfree.chart.StandardLegend;
 import org.jfree.chart.axis.DateAxis;
 import org.jfree.chart.plot.PlotOrientation;
@@ -673,7 +674,7 @@ public class ChartUtils extends GenericService {
 
     // Every branch above either assigns jfc or throws, so it is non-null here. The legend exists
     // because each chart was created with its legend flag set to true.
-    jfc.getLegend().setAnchor(2);
+    jfc.getLegend().setAnchor(Legend.EAST);
 
     return jfc;
   }
