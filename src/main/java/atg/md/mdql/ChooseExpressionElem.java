@@ -76,15 +76,15 @@ public class ChooseExpressionElem extends MdqlTreeNode {
     buf.append("(");
     buf.append("key: " + getKey() + "  ");
     buf.append("selections: ");
-    Selection[] a0 = getSelections();
-    if (a0 == null)
+    Selection[] selections = getSelections();
+    if (selections == null)
       buf.append("null  ");
     else {
       buf.append("[");
-      for (int i0 = 0; i0 < a0.length; i0++) {
-        if (i0 > 0)
+      for (int i = 0; i < selections.length; i++) {
+        if (i > 0)
           buf.append(",");
-        buf.append(a0[i0]);
+        buf.append(selections[i]);
       }
       buf.append("]");
     }
@@ -102,20 +102,20 @@ public class ChooseExpressionElem extends MdqlTreeNode {
         (getKey() == null || obj.getKey() == null ||
          ! getKey().equals(obj.getKey())))
       return false;
-    Selection[] ta0 = getSelections();
-    Selection[] oa0 = obj.getSelections();
+    Selection[] thisSelections = getSelections();
+    Selection[] otherSelections = obj.getSelections();
     // Arrays are equal when they are the same reference, or have the same length and pairwise
     // equal entries in the same order; a null entry matches only another null.
-    if (ta0 != oa0) {
-      if (ta0 == null || oa0 == null)
+    if (thisSelections != otherSelections) {
+      if (thisSelections == null || otherSelections == null)
         return false;
-      if (ta0.length != oa0.length)
+      if (thisSelections.length != otherSelections.length)
         return false;
-      for (int i0 = 0; i0 < ta0.length; i0++) {
-        if (ta0[i0] != oa0[i0]) {
-          if (ta0[i0] == null || oa0[i0] == null)
+      for (int i = 0; i < thisSelections.length; i++) {
+        if (thisSelections[i] != otherSelections[i]) {
+          if (thisSelections[i] == null || otherSelections[i] == null)
             return false;
-          if (! ta0[i0].equals(oa0[i0]))
+          if (! thisSelections[i].equals(otherSelections[i]))
             return false;
         }
 
@@ -133,12 +133,12 @@ public class ChooseExpressionElem extends MdqlTreeNode {
     ret *= 29;
     if (getKey() != null)
       ret += getKey().hashCode();
-    Selection[] a0 = getSelections();
-    if (a0 != null) {
-      for (int i0 = 0; i0 < a0.length; i0++) {
+    Selection[] selections = getSelections();
+    if (selections != null) {
+      for (int i = 0; i < selections.length; i++) {
         ret *= 29;
-        if (a0[i0] != null)
-          ret += a0[i0].hashCode();
+        if (selections[i] != null)
+          ret += selections[i].hashCode();
       }
     }
     return ret;

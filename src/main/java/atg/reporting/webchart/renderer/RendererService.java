@@ -308,17 +308,17 @@ public class RendererService
     try {
       // A fully qualified name is required, e.g. "java.lang.Integer".
       Class type = Class.forName(pDataType);
-      PropertyEditor renderer = PropertyEditorManager.findEditor(type);
+      PropertyEditor editor = PropertyEditorManager.findEditor(type);
       // With no editor for the type, the raw String is returned, so callers may receive a String
       // despite the declared type.
-      if (renderer == null) {
+      if (editor == null) {
         return pValue;
       }
   
       // An unparsable value throws IllegalArgumentException from setAsText, which getParamsMap
       // turns into a user message.
-      renderer.setAsText(pValue);
-      return renderer.getValue();
+      editor.setAsText(pValue);
+      return editor.getValue();
     } catch (ClassNotFoundException classNotFound) {
       throw new RendererException(classNotFound);
     }
