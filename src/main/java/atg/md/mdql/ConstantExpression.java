@@ -72,7 +72,6 @@ public class ConstantExpression extends ConstantExpressionElem implements MdqlEx
         else {
           // fall back to a constructor taking a single String
           Constructor[] constructors = clazz.getConstructors();
-          Constructor constructor = null;
           for (int i = 0; i < constructors.length; i++) {
             Class[] paramTypes = constructors[i].getParameterTypes();
             if (paramTypes.length == 1 && paramTypes[0] == String.class) {

@@ -58,10 +58,9 @@ public class KeepExpression extends KeepExpressionElem
   {
     // A Keep expression is just a proxy or a pass-through for its child
     // i.e., just call create expression on its child:
-    MdqlExpression e = getExpression();
     // The child's result, including null, is returned unchanged. A parent LogicalExpression treats
     // null as an absent operand.
-    return e.createExpression(pBuilder,pParams,pSelections);
+    return getExpression().createExpression(pBuilder,pParams,pSelections);
   }  
 
   //-------------------------------------

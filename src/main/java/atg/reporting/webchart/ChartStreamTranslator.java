@@ -37,8 +37,7 @@ public class ChartStreamTranslator
     throws TranslationException
   {
     try {
-      Chart chart = (Chart) ChartTagProcessor.SINGLETON.parse(createXMLReader(), pInput);
-      return chart;
+      return (Chart) ChartTagProcessor.SINGLETON.parse(createXMLReader(), pInput);
     } catch (SAXException saxe) {
       throw new TranslationException(saxe);
     } catch (IOException ioe) {
