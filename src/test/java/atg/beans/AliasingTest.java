@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Map;
 import org.junit.Test;
 
-/** S7: aliases read and write the real property; the typer's bean info lists the aliases. */
+/** Aliases read and write the real property; the typer's bean info lists the aliases. */
 public class AliasingTest {
   public static class Item {
     private String mDisplayName;

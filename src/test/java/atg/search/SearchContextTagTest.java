@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockPageContext;
 
-/** S1, S2: search contexts built from tag attributes, dates in the user's locale. */
+/** Search contexts built from tag attributes, dates in the user's locale. */
 public class SearchContextTagTest {
   private final MockHttpServletRequest mRequest = new MockHttpServletRequest();
   private final MockPageContext mPage = new MockPageContext(null, mRequest);

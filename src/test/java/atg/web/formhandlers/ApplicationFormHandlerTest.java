@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-/** S3: an application form handler's redirects, init hook, localized errors and locale. */
+/** An application form handler's redirects, init hook, localized errors and locale. */
 public class ApplicationFormHandlerTest {
   private final MockHttpServletRequest mRequest = new MockHttpServletRequest("POST", "/save");
   private final DynamoHttpServletRequest mDynamoRequest = new DynamoHttpServletRequest(mRequest);

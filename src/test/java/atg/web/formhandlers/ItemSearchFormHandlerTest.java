@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-/** S4: the configured item search form handler over the configured document repository. */
+/** The configured item search form handler over the configured document repository. */
 public class ItemSearchFormHandlerTest {
   private final DynamoHttpServletRequest mRequest = new DynamoHttpServletRequest(new MockHttpServletRequest());
   private MockHttpServletResponse mResponse;

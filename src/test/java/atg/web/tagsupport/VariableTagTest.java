@@ -15,7 +15,7 @@ import javax.servlet.jsp.tagext.VariableInfo;
 import org.junit.Test;
 import org.springframework.mock.web.MockPageContext;
 
-/** S5: the variable tag bases, driven by example tags of a page. */
+/** The variable tag bases, driven by example tags of a page. */
 public class VariableTagTest {
   private final MockPageContext mPage = new MockPageContext();
 
