@@ -352,12 +352,12 @@ public class ItemSearchFormHandler
         if (getSearchOperation() == PROPERTY_STARTS_WITH)
         {
           // 11: starts-with pattern match
-          return generatePatternMatchQuery(pQueryBuilder, names[1], pInput, 11);
+          return generatePatternMatchQuery(pQueryBuilder, names[1], pInput, QueryBuilder.STARTS_WITH);
         }
         else if (getSearchOperation() == PROPERTY_CONTAINS)
         {
           // 10: contains pattern match
-          return generatePatternMatchQuery(pQueryBuilder, names[1], pInput, 10);
+          return generatePatternMatchQuery(pQueryBuilder, names[1], pInput, QueryBuilder.CONTAINS);
         }
       }
     }
@@ -472,9 +472,9 @@ public class ItemSearchFormHandler
 
         // 11: starts-with, 10: contains
         if (getSearchOperation() == PROPERTY_STARTS_WITH)
-          gsaRepository.setSimulateTextSearchQueriesMatchingOperation(11);
+          gsaRepository.setSimulateTextSearchQueriesMatchingOperation(QueryBuilder.STARTS_WITH);
         else if (getSearchOperation() == PROPERTY_CONTAINS)
-          gsaRepository.setSimulateTextSearchQueriesMatchingOperation(10);
+          gsaRepository.setSimulateTextSearchQueriesMatchingOperation(QueryBuilder.CONTAINS);
       }
     }
 
