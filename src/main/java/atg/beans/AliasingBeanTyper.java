@@ -196,45 +196,37 @@ public class AliasingBeanTyper implements DynamicBeanTyper {
      mWrapped.setReadable(pReadable);      
    }
    public boolean isReadable() {
-     boolean ret = mWrapped.isReadable();
-     return ret; 
+     return mWrapped.isReadable();
    }
    public void setWritable(boolean pWritable) {
      mWrapped.setWritable(pWritable); 
    }
    public boolean isWritable() {
-     boolean ret = mWrapped.isWritable();
-     return ret; 
+     return mWrapped.isWritable();
    }
    public void setRequired(boolean pRequired) {
      mWrapped.setRequired(pRequired); 
    }
    public boolean isRequired() {
-     boolean ret = mWrapped.isRequired();
-     return ret; 
+     return mWrapped.isRequired();
    }
    public PropertyEditor createPropertyEditor() {
-     PropertyEditor ret = mWrapped.createPropertyEditor();
-     return ret; 
+     return mWrapped.createPropertyEditor();
    }
    public PropertyEditor createLocalePropertyEditor(Locale pLocale) {
-     PropertyEditor ret = mWrapped.createLocalePropertyEditor(pLocale);
-     return ret; 
+     return mWrapped.createLocalePropertyEditor(pLocale);
    }
    public PropertyEditor createLocalePropertyEditor() {
-     PropertyEditor ret = mWrapped.createLocalePropertyEditor();
-     return ret; 
+     return mWrapped.createLocalePropertyEditor();
    }
    public PropertyEditor getUIPropertyEditor() {
-     PropertyEditor ret = mWrapped.getUIPropertyEditor();
-     return ret;
+     return mWrapped.getUIPropertyEditor();
    }
    public void setPropertyType(Class pPropertyType) {
      mWrapped.setPropertyType(pPropertyType);
    }
    public Class getPropertyType() {
-     Class ret = mWrapped.getPropertyType();
-     return ret;
+     return mWrapped.getPropertyType();
    }
    public DynamicBeanInfo getPropertyBeanInfo()
               throws IntrospectionException {
@@ -262,64 +254,52 @@ public class AliasingBeanTyper implements DynamicBeanTyper {
      mWrapped.setPropertyEditorClass(pPropertyEditorClass);
    }
    public Class getPropertyEditorClass() {
-     Class ret = mWrapped.getPropertyEditorClass();
-     return ret; 
+     return mWrapped.getPropertyEditorClass();
    }
    public boolean isMultiValued() {
-     boolean ret = mWrapped.isMultiValued();
-     return ret; 
+     return mWrapped.isMultiValued();
    }
    public void setComponentPropertyType(Class pComponentPropertyType) {
      mWrapped.setComponentPropertyType(pComponentPropertyType);
    }
    public Class getComponentPropertyType() {
-     Class ret = mWrapped.getComponentPropertyType();
-     return ret; 
+     return mWrapped.getComponentPropertyType();
    }
    /**
     * Shows the wrapped descriptor's text, so the alias name does not appear in the output.
     */
    public String toString() {
-     String ret = mWrapped.toString();
-     return ret; 
+     return mWrapped.toString();
    }
    public String getDisplayName() {
-     String ret = mWrapped.getDisplayName();
-     return ret;
+     return mWrapped.getDisplayName();
    }
    public String getDisplaySortString() {
-     String ret = mWrapped.getDisplaySortString();
-     return ret;
+     return mWrapped.getDisplaySortString();
    }
    public String getSortString() {
-     String ret = mWrapped.getSortString();
-     return ret;
+     return mWrapped.getSortString();
    }
    public void setDisplayNameResource(String pDisplayNameResource) {
      mWrapped.setDisplayNameResource(pDisplayNameResource);
    }
    public String getDisplayNameResource() {
-     String ret = mWrapped.getDisplayNameResource();
-     return ret;
+     return mWrapped.getDisplayNameResource();
    }
    public String getShortDescription() {
-     String ret = mWrapped.getShortDescription();
-     return ret; 
+     return mWrapped.getShortDescription();
    }
    public void setShortDescriptionResource(String pShortDescriptionResource) {
      mWrapped.setShortDescriptionResource(pShortDescriptionResource);
    }
    public String getShortDescriptionResource() {
-     String ret = mWrapped.getShortDescriptionResource();
-     return ret;
+     return mWrapped.getShortDescriptionResource();
    }
    public ResourceBundle getResourceBundle() {
-     ResourceBundle ret = mWrapped.getResourceBundle();
-     return ret;
+     return mWrapped.getResourceBundle();
    }
    public Object getValue(String pKey) {
-     Object ret = mWrapped.getValue(pKey);
-     return ret;
+     return mWrapped.getValue(pKey);
    }
    /**
     * This renames the wrapped descriptor, not the alias, so getName keeps returning the alias
@@ -332,12 +312,10 @@ public class AliasingBeanTyper implements DynamicBeanTyper {
      mWrapped.setValue(pKey, pValue);
    }
    public boolean isHidden() {
-     boolean ret = mWrapped.isHidden();
-     return ret;
+     return mWrapped.isHidden();
    }
    public boolean isExpert() {
-     boolean ret = mWrapped.isExpert();
-     return ret;
+     return mWrapped.isExpert();
    }
    public void setExpert(boolean pExpert) {
      mWrapped.setExpert(pExpert);
@@ -346,8 +324,7 @@ public class AliasingBeanTyper implements DynamicBeanTyper {
      mWrapped.setHidden(pHidden);
    }
    public boolean isPreferred() {
-     boolean ret = mWrapped.isPreferred(); 
-     return ret;
+     return mWrapped.isPreferred();
    }
    public void setPreferred(boolean pPreferred) {
      mWrapped.setPreferred(pPreferred); 
@@ -359,22 +336,19 @@ public class AliasingBeanTyper implements DynamicBeanTyper {
      mWrapped.setDisplayName(pDisplayName);
    }
    public Enumeration attributeNames() {
-     Enumeration ret = mWrapped.attributeNames();
-     return ret;
+     return mWrapped.attributeNames();
    }
    /**
     * The hash is the wrapped descriptor's, so an alias and its target hash alike.
     */
    public int hashCode() {
-     int ret = mWrapped.hashCode();
-     return ret;
+     return mWrapped.hashCode();
    }
    /**
     * The result is whatever the wrapped descriptor's equals decides about pObject.
     */
    public boolean equals(Object pObject) {
-     boolean ret = mWrapped.equals(pObject);
-     return ret;
+     return mWrapped.equals(pObject);
    }
    
   }

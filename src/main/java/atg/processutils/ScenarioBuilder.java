@@ -348,9 +348,7 @@ public class ScenarioBuilder extends GenericService {
   }
 
   public Element addAttributes(Node pParent) {
-    Element attributesElem = addElement(pParent, "attributes");
-
-    return attributesElem;
+    return addElement(pParent, "attributes");
   }
 
   /**

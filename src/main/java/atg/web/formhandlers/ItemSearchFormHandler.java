@@ -330,8 +330,7 @@ public class ItemSearchFormHandler
     {
       // A missing property name or empty input yields an unconstrained query, so every item of the
       // type matches.
-      Query query = pQueryBuilder.createUnconstrainedQuery();
-      return query;
+      return pQueryBuilder.createUnconstrainedQuery();
     }
 
     // If the mUseFullTextSearch flag is true, create a full text search
@@ -392,8 +391,7 @@ public class ItemSearchFormHandler
     QueryExpression inputExpression = pQueryBuilder.createConstantQueryExpression(pInput);
     // The operation code is passed through unchecked. The callers in this class pass only 11 or
     // 10.
-    Query query = pQueryBuilder.createPatternMatchQuery(propertyExpression, inputExpression, pOperation);
-    return query;
+    return pQueryBuilder.createPatternMatchQuery(propertyExpression, inputExpression, pOperation);
   }
 
   //-------------------------------------
