@@ -330,8 +330,7 @@ public class ItemSearchFormHandler
     {
       // A missing property name or empty input yields an unconstrained query, so every item of the
       // type matches.
-      Query query = pQueryBuilder.createUnconstrainedQuery();
-      return query;
+      return pQueryBuilder.createUnconstrainedQuery();
     }
 
     // If the mUseFullTextSearch flag is true, create a full text search
@@ -352,12 +351,12 @@ public class ItemSearchFormHandler
         if (getSearchOperation() == PROPERTY_STARTS_WITH)
         {
           // 11: starts-with pattern match
-          return generatePatternMatchQuery(pQueryBuilder, names[1], pInput, 11);
+          return generatePatternMatchQuery(pQueryBuilder, names[1], pInput, QueryBuilder.STARTS_WITH);
         }
         else if (getSearchOperation() == PROPERTY_CONTAINS)
         {
           // 10: contains pattern match
-          return generatePatternMatchQuery(pQueryBuilder, names[1], pInput, 10);
+          return generatePatternMatchQuery(pQueryBuilder, names[1], pInput, QueryBuilder.CONTAINS);
         }
       }
     }
@@ -392,8 +391,7 @@ public class ItemSearchFormHandler
     QueryExpression inputExpression = pQueryBuilder.createConstantQueryExpression(pInput);
     // The operation code is passed through unchecked. The callers in this class pass only 11 or
     // 10.
-    Query query = pQueryBuilder.createPatternMatchQuery(propertyExpression, inputExpression, pOperation);
-    return query;
+    return pQueryBuilder.createPatternMatchQuery(propertyExpression, inputExpression, pOperation);
   }
 
   //-------------------------------------
@@ -472,9 +470,9 @@ public class ItemSearchFormHandler
 
         // 11: starts-with, 10: contains
         if (getSearchOperation() == PROPERTY_STARTS_WITH)
-          gsaRepository.setSimulateTextSearchQueriesMatchingOperation(11);
+          gsaRepository.setSimulateTextSearchQueriesMatchingOperation(QueryBuilder.STARTS_WITH);
         else if (getSearchOperation() == PROPERTY_CONTAINS)
-          gsaRepository.setSimulateTextSearchQueriesMatchingOperation(10);
+          gsaRepository.setSimulateTextSearchQueriesMatchingOperation(QueryBuilder.CONTAINS);
       }
     }
 
