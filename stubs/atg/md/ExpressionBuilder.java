@@ -136,60 +136,60 @@ public class ExpressionBuilder {
     if (timestamp && (pArguments.length != 3 || !(pArguments[0] instanceof Interval)))
       throw new MDException("function " + pFunction + " takes an interval and two arguments");
     return (row, group) -> {
-      Object[] a = new Object[pArguments.length];
-      for (int i = 0; i < a.length; i++) {
-        a[i] = pArguments[i].evaluate(row, group);
-        if (a[i] == null)
+      Object[] args = new Object[pArguments.length];
+      for (int i = 0; i < args.length; i++) {
+        args[i] = pArguments[i].evaluate(row, group);
+        if (args[i] == null)
           return null;
       }
-      return apply(pFunction, a);
+      return apply(pFunction, args);
     };
   }
 
-  private static Object apply(int pFunction, Object[] a) throws MDException {
+  private static Object apply(int pFunction, Object[] pArgs) throws MDException {
     try {
       switch (pFunction) {
-        case 400: return number(decimal(a[0]).add(decimal(a[1])), a);
-        case 401: return number(decimal(a[0]).subtract(decimal(a[1])), a);
-        case 402: return number(decimal(a[0]).multiply(decimal(a[1])), a);
-        case 403: return decimal(a[0]).doubleValue() / decimal(a[1]).doubleValue();
-        case 410: return number(decimal(a[0]).remainder(decimal(a[1])), a);
-        case 411: return number(decimal(a[0]).abs(), a);
-        case 412: return (long) Math.floor(decimal(a[0]).doubleValue());
-        case 413: return (long) Math.ceil(decimal(a[0]).doubleValue());
-        case 414: return Math.round(decimal(a[0]).doubleValue());
-        case 415: return decimal(a[0]).longValue();
-        case 416: return Math.pow(decimal(a[0]).doubleValue(), decimal(a[1]).doubleValue());
-        case 417: return Math.sqrt(decimal(a[0]).doubleValue());
-        case 420: return a[0].toString() + a[1];
-        case 421: return a[0].toString().length();
+        case 400: return number(decimal(pArgs[0]).add(decimal(pArgs[1])), pArgs);
+        case 401: return number(decimal(pArgs[0]).subtract(decimal(pArgs[1])), pArgs);
+        case 402: return number(decimal(pArgs[0]).multiply(decimal(pArgs[1])), pArgs);
+        case 403: return decimal(pArgs[0]).doubleValue() / decimal(pArgs[1]).doubleValue();
+        case 410: return number(decimal(pArgs[0]).remainder(decimal(pArgs[1])), pArgs);
+        case 411: return number(decimal(pArgs[0]).abs(), pArgs);
+        case 412: return (long) Math.floor(decimal(pArgs[0]).doubleValue());
+        case 413: return (long) Math.ceil(decimal(pArgs[0]).doubleValue());
+        case 414: return Math.round(decimal(pArgs[0]).doubleValue());
+        case 415: return decimal(pArgs[0]).longValue();
+        case 416: return Math.pow(decimal(pArgs[0]).doubleValue(), decimal(pArgs[1]).doubleValue());
+        case 417: return Math.sqrt(decimal(pArgs[0]).doubleValue());
+        case 420: return pArgs[0].toString() + pArgs[1];
+        case 421: return pArgs[0].toString().length();
         case 422: {
-          String s = a[0].toString();
-          int start = decimal(a[1]).intValue() - 1;
-          return a.length > 2 ? s.substring(start, Math.min(s.length(), start + decimal(a[2]).intValue())) : s.substring(start);
+          String s = pArgs[0].toString();
+          int start = decimal(pArgs[1]).intValue() - 1;
+          return pArgs.length > 2 ? s.substring(start, Math.min(s.length(), start + decimal(pArgs[2]).intValue())) : s.substring(start);
         }
-        case 423: return a[0].toString().toLowerCase();
-        case 424: return a[0].toString().toUpperCase();
-        case 425: return a[0].toString().replaceAll("^\\s+", "");
-        case 426: return a[0].toString().replaceAll("\\s+$", "");
-        case 430: return field(a[0], Calendar.YEAR);
-        case 431: return field(a[0], Calendar.MONTH) / 3 + 1;
-        case 432: return field(a[0], Calendar.MONTH) + 1;
-        case 433: return field(a[0], Calendar.WEEK_OF_YEAR);
-        case 434: return field(a[0], Calendar.DAY_OF_MONTH);
-        case 440: return field(a[0], Calendar.HOUR_OF_DAY);
-        case 441: return field(a[0], Calendar.MINUTE);
-        case 442: return field(a[0], Calendar.SECOND);
+        case 423: return pArgs[0].toString().toLowerCase();
+        case 424: return pArgs[0].toString().toUpperCase();
+        case 425: return pArgs[0].toString().replaceAll("^\\s+", "");
+        case 426: return pArgs[0].toString().replaceAll("\\s+$", "");
+        case 430: return field(pArgs[0], Calendar.YEAR);
+        case 431: return field(pArgs[0], Calendar.MONTH) / 3 + 1;
+        case 432: return field(pArgs[0], Calendar.MONTH) + 1;
+        case 433: return field(pArgs[0], Calendar.WEEK_OF_YEAR);
+        case 434: return field(pArgs[0], Calendar.DAY_OF_MONTH);
+        case 440: return field(pArgs[0], Calendar.HOUR_OF_DAY);
+        case 441: return field(pArgs[0], Calendar.MINUTE);
+        case 442: return field(pArgs[0], Calendar.SECOND);
         case 450: {
-          Interval interval = (Interval) a[0];
-          Calendar c = calendar(a[2]);
-          c.add(interval.mField, interval.mAmount * decimal(a[1]).intValue());
+          Interval interval = (Interval) pArgs[0];
+          Calendar c = calendar(pArgs[2]);
+          c.add(interval.mField, interval.mAmount * decimal(pArgs[1]).intValue());
           return new Timestamp(c.getTimeInMillis());
         }
         case 451: {
-          Interval interval = (Interval) a[0];
-          Calendar from = calendar(a[1]);
-          Calendar to = calendar(a[2]);
+          Interval interval = (Interval) pArgs[0];
+          Calendar from = calendar(pArgs[1]);
+          Calendar to = calendar(pArgs[2]);
           if (interval.mMillis > 0)
             return (to.getTimeInMillis() - from.getTimeInMillis()) / interval.mMillis;
           long months = (to.get(Calendar.YEAR) - from.get(Calendar.YEAR)) * 12L
