@@ -62,7 +62,7 @@ public class AssetRegistryTest {
     return asset;
   }
 
-  /** AR1: a logical name through the manager and a factory to a registry; unknown gives null. */
+  /** A logical name through the manager and a factory to a registry; unknown gives null. */
   @Test
   public void findsRegistriesByLogicalName() throws Exception {
     RegistryFactory factory = factory("RepositoryRegistryFactory");
@@ -77,7 +77,7 @@ public class AssetRegistryTest {
     assertNull(manager.getRegistry("nofactory:Assets"));
   }
 
-  /** AR2, repository-backed: create, edit, save, find by key and name, copy, remove. */
+  /** Repository-backed: create, edit, save, find by key and name, copy, remove. */
   @Test
   public void keepsRegistriesInTheRepository() throws Exception {
     RegistryFactory factory = factory("RepositoryRegistryFactory");
@@ -133,7 +133,7 @@ public class AssetRegistryTest {
       }
   }
 
-  /** AR2, in memory: the bean homes create registries, folders and assets of each type. */
+  /** In memory: the bean homes create registries, folders and assets of each type. */
   @Test
   public void holdsRegistriesInMemory() throws Exception {
     RegistryFactory factory = factory("BeanRegistryFactory");
@@ -155,7 +155,7 @@ public class AssetRegistryTest {
     assertNull(factory.getRegistryByName("Memory"));
   }
 
-  /** AR3: the assets of one registry whose property has the value asked for. */
+  /** The assets of one registry whose property has the value asked for. */
   @Test
   public void findsMatchingAssetsOfOneRegistry() throws Exception {
     RegistryFactory factory = factory("RepositoryRegistryFactory");
@@ -171,7 +171,7 @@ public class AssetRegistryTest {
     assertTrue(two.findMatchingAssets("name", "banner").isEmpty());
   }
 
-  /** AR10: each bean's description, found by the Introspector, names its properties. */
+  /** Each bean's description, found by the Introspector, names its properties. */
   @Test
   public void describesBeansToTheIntrospector() throws Exception {
     String asset = "description,id,name,parentFolder,parentRegistry,type";
@@ -203,7 +203,7 @@ public class AssetRegistryTest {
     assertEquals("renamed " + pId, stored.getClass().getMethod("getName").invoke(stored));
   }
 
-  /** Issue 21: the generic setter of a bean over a stored item gets a writable item first, as the typed setters do. */
+  /** The generic setter of a bean over a stored item gets a writable item first, as the typed setters do. */
   @Test
   public void genericSetterWritesStoredItems() throws Exception {
     RegistryFactory factory = factory("RepositoryRegistryFactory");
@@ -222,7 +222,7 @@ public class AssetRegistryTest {
   }
 
   /**
-   * Issue 21: with no directory agent, or one that reports no modules, the page registry keeps the
+   * With no directory agent, or one that reports no modules, the page registry keeps the
    * document root and finds its pages by path, whether searched first or after getFolders.
    */
   @Test
@@ -242,7 +242,7 @@ public class AssetRegistryTest {
     }
   }
 
-  /** Issue 21: a file-system registry built without a root path is rooted at the file system's root. */
+  /** A file-system registry built without a root path is rooted at the file system's root. */
   @Test
   public void fileSystemRegistryDefaultsToTheRoot() throws Exception {
     VirtualFileSystem vfs = (VirtualFileSystem) resolve("/atg/host/FileSystem");
@@ -257,7 +257,7 @@ public class AssetRegistryTest {
     assertEquals("", files.getRootPath());
   }
 
-  /** Issue 21: threads that look up one new key at once on a shared home all get the same registry. */
+  /** Threads that look up one new key at once on a shared home all get the same registry. */
   @Test
   public void homesMakeOneRegistryPerKey() throws Exception {
     ExecutorService threads = Executors.newFixedThreadPool(8);

@@ -22,7 +22,7 @@ public class RegistryTreePageTest {
     }
   }
 
-  /** AR9 and S8: the page finds the manager through the configuration; the class filter drops non-groups. */
+  /** The page finds the manager through the configuration; the class filter drops non-groups. */
   @Test
   public void pageListsRowsThroughTheClassFilter() throws Exception {
     Tomcat tomcat = Host.start(0);

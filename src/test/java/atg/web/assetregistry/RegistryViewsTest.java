@@ -44,7 +44,7 @@ public class RegistryViewsTest {
     return names;
   }
 
-  /** AR4: the components under /atg/registry, by folder; search by a property. */
+  /** The components under /atg/registry, by folder; search by a property. */
   @Test
   public void showsComponents() throws Exception {
     Registry components = registry("components");
@@ -57,7 +57,7 @@ public class RegistryViewsTest {
     assertNull(components.findMatchingAssets("name", "Nobody"));
   }
 
-  /** AR5: the items of a content item type, in their folders; search by id. */
+  /** The items of a content item type, in their folders; search by id. */
   @Test
   public void showsContentItems() throws Exception {
     Registry articles = registry("articles");
@@ -70,7 +70,7 @@ public class RegistryViewsTest {
     assertNull(articles.findMatchingAssets("id", "nothing"));
   }
 
-  /** AR6: a service registry's items (the components under its root) and folders; search by name. */
+  /** A service registry's items (the components under its root) and folders; search by name. */
   @Test
   public void showsServiceRegistryItems() throws Exception {
     Registry groups = registry("groups");
@@ -83,7 +83,7 @@ public class RegistryViewsTest {
     assertTrue(groups.findMatchingAssets("name", "Nobody").isEmpty());
   }
 
-  /** AR7: the document root and the web application's pages; search by path. */
+  /** The document root and the web application's pages; search by path. */
   @Test
   public void showsPages() throws Exception {
     Registry pages = registry("pages");
@@ -95,7 +95,7 @@ public class RegistryViewsTest {
     assertNull(pages.findMatchingAssets("path", "/missing.jsp"));
   }
 
-  /** AR8: the files under a folder of the file system, of the file type, less the hidden ones. */
+  /** The files under a folder of the file system, of the file type, less the hidden ones. */
   @Test
   public void showsFiles() throws Exception {
     Registry files = registry("files");
@@ -108,7 +108,7 @@ public class RegistryViewsTest {
     assertEquals("/guide/", RegistryTreeUtils.folderPathOfFirstMatchingAsset(files, "path", "/docs/guide/intro.txt"));
   }
 
-  /** AR9: display rows of a folder, folders first and sorted, the open one marked, filtered. */
+  /** Display rows of a folder, folders first and sorted, the open one marked, filtered. */
   @Test
   public void listsRowsOfAFolder() throws Exception {
     AssetRegistryFilter groups = (AssetRegistryFilter) resolve("/atg/web/assetregistry/ProfileGroupAssetRegistryFilter");
