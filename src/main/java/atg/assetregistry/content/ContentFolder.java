@@ -74,8 +74,7 @@ public class ContentFolder implements Folder {
               queryBuilder.createPropertyQueryExpression(
                 assetParentPropertyName);
             QueryExpression valueExpression = queryBuilder.createConstantQueryExpression(mId);
-            // 4 is the equality comparison operator
-            Query query  = queryBuilder.createComparisonQuery(propertyExpression, valueExpression, 4);
+            Query query  = queryBuilder.createComparisonQuery(propertyExpression, valueExpression, QueryBuilder.EQUALS);
             // A null result leaves mAssets untouched.
             items = repView.executeQuery(query);  
           }
@@ -125,8 +124,7 @@ public class ContentFolder implements Folder {
             }
             else{
               QueryExpression valueExpression = queryBuilder.createConstantQueryExpression(mId);
-              // 4 is the equality comparison operator
-              query = queryBuilder.createComparisonQuery(propertyExpression, valueExpression, 4);
+              query = queryBuilder.createComparisonQuery(propertyExpression, valueExpression, QueryBuilder.EQUALS);
             }
             folders = repView.executeQuery(query);  
           }

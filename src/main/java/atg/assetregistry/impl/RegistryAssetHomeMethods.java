@@ -63,19 +63,19 @@ public class RegistryAssetHomeMethods
       // Get a QueryBuilder for this view                                 
       QueryBuilder builder = view.getQueryBuilder();
       
-      // Query for asset items (comparison operator 4 is equality)
+      // Query for asset items
       QueryExpression registryProp = builder.createPropertyQueryExpression( PARENT_REGISTRY_PROPERTY );
       // Assets are matched by the registry's id, not by the registry object.
       QueryExpression registryValue = builder.createConstantQueryExpression( registry.getId() );
       Query registryCheck = builder.createComparisonQuery( registryProp, registryValue,
-                                                           4 );
+                                                           QueryBuilder.EQUALS );
 
       // propertyName must name a property of the registryAsset item descriptor for the query to be
       // built.
       QueryExpression propertyQE = builder.createPropertyQueryExpression( propertyName );
       QueryExpression valueQE = builder.createConstantQueryExpression( propertyValue );
       Query propertyCheck = builder.createComparisonQuery( propertyQE, valueQE,
-                                                        4 );
+                                                        QueryBuilder.EQUALS );
        
       Query qs[] = { registryCheck, propertyCheck };
       Query query = builder.createAndQuery( qs );
