@@ -168,14 +168,14 @@ public class RegistryFactory extends GenericService {
     RegistryHome home = getRegistryHome(homePath);
 
     // The home path must resolve to homes. getRegistryHome returns null otherwise.
-    return (Registry)home.findByPrimaryKey(pRegistryId);
+    return home.findByPrimaryKey(pRegistryId);
   }
   
   public Registry getRegistryByName(String pRegistryName) throws FinderException {
     String homePath = getHomePath();
     if (homePath == null) return null;
     RegistryHome home = getRegistryHome(homePath);
-    Collection c = (Collection)home.findByName(pRegistryName);
+    Collection c = home.findByName(pRegistryName);
     
     // Several registries may share a name. Only the first in the collection's iteration order is
     // returned.
@@ -200,13 +200,13 @@ public class RegistryFactory extends GenericService {
     if (!home.isWritable()) {
       throw new CreateException("The registry at " + getHomePath() + " is not writable.");
     }
-    Registry registry = (Registry)home.create();  
+    Registry registry = home.create();  
     return registry;  
   }
 
   public Folder createFolder(Registry pRegistry) throws CreateException {
     FolderHome home = getFolderHome(getHomePath());
-    Folder folder = (Folder)home.create();  
+    Folder folder = home.create();  
     return folder;  
   }
   
@@ -233,7 +233,7 @@ public class RegistryFactory extends GenericService {
     RegistryAsset asset = null;
     if (assetItemType.equals(REGISTRY_ASSET_TYPE)) {
 	RegistryAssetHome assetHome = home.getRegistryAssetHome();	
-      asset = (RegistryAsset)assetHome.create();
+      asset = assetHome.create();
     } else if (assetItemType.equals(REPOSITORY_ASSET_TYPE)) {
 	RepositoryAssetHome assetHome = home.getRepositoryAssetHome();	
       asset = (RepositoryAsset)assetHome.create();
@@ -303,7 +303,7 @@ public class RegistryFactory extends GenericService {
     
     RegistryHome home = getRegistryHome(pHome);
     
-    return (Registry)home.findByPrimaryKey(pRegistryId);
+    return home.findByPrimaryKey(pRegistryId);
   }
   //----------------------------------------
 }  // end of class

@@ -113,7 +113,7 @@ public class PageRegistryHome extends GenericService
     throws javax.ejb.FinderException,
            javax.ejb.EJBException  
   {
-    Registry reg = (Registry)findByPrimaryKey(pRegistryName);
+    Registry reg = findByPrimaryKey(pRegistryName);
     Collection c = new ArrayList();
     // Always exactly one registry.
     c.add(reg);
