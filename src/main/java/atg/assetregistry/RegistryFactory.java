@@ -200,14 +200,12 @@ public class RegistryFactory extends GenericService {
     if (!home.isWritable()) {
       throw new CreateException("The registry at " + getHomePath() + " is not writable.");
     }
-    Registry registry = home.create();  
-    return registry;  
+    return home.create();  
   }
 
   public Folder createFolder(Registry pRegistry) throws CreateException {
     FolderHome home = getFolderHome(getHomePath());
-    Folder folder = home.create();  
-    return folder;  
+    return home.create();  
   }
   
   /**

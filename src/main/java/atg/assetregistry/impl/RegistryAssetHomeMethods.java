@@ -55,7 +55,6 @@ public class RegistryAssetHomeMethods
     // Matches only items that belong to the given registry and whose propertyName equals
     // propertyValue. The two comparisons are combined with AND.
     try {
-      Collection col;
       RepositoryItem[] result = null;
       RepositoryView view; 
       view = repository.getView( ASSET_ITEM_TYPE );
@@ -87,8 +86,7 @@ public class RegistryAssetHomeMethods
         return null;
 
       // The home turns raw repository items into its own asset objects.
-      col = home.wrapRepositoryItems( Arrays.asList( result ) );
-      return col;
+      return home.wrapRepositoryItems( Arrays.asList( result ) );
     }
     catch( RepositoryException e ) {
       // Repository failures reach callers as an unchecked EJBException.
