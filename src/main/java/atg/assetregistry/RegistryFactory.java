@@ -147,8 +147,8 @@ public class RegistryFactory extends GenericService {
    Hashtable registries = (Hashtable)getRegistries(); 
 
    if (registries !=null){
-     String registryId = (String)registries.get(pRegistryKey);
-     return getRegistryByName(registryId);
+     String registryName = (String)registries.get(pRegistryKey);
+     return getRegistryByName(registryName);
    } else {
      // Throws only when no registries property is configured at all. A missing key does not reach
      // this branch.
