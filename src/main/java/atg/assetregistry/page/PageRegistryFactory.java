@@ -25,7 +25,7 @@ public class PageRegistryFactory extends RegistryFactory {
   private J2eeContainerApplicationDirectoryAgent mDirectoryAgent;
 
   /**
-   * With no agent, createRoot returns null and the registry has no root folder.
+   * With no agent, createRoot returns a root holding only the document-root folder.
    */
   public void setDirectoryAgent(J2eeContainerApplicationDirectoryAgent pDirectoryAgent) {
     mDirectoryAgent = pDirectoryAgent;
