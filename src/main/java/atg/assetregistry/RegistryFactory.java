@@ -147,8 +147,8 @@ public class RegistryFactory extends GenericService {
    Hashtable registries = (Hashtable)getRegistries(); 
 
    if (registries !=null){
-     String registryId = (String)registries.get(pRegistryKey);
-     return getRegistryByName(registryId);
+     String registryName = (String)registries.get(pRegistryKey);
+     return getRegistryByName(registryName);
    } else {
      // Throws only when no registries property is configured at all. A missing key does not reach
      // this branch.
@@ -168,14 +168,14 @@ public class RegistryFactory extends GenericService {
     RegistryHome home = getRegistryHome(homePath);
 
     // The home path must resolve to homes. getRegistryHome returns null otherwise.
-    return (Registry)home.findByPrimaryKey(pRegistryId);
+    return home.findByPrimaryKey(pRegistryId);
   }
   
   public Registry getRegistryByName(String pRegistryName) throws FinderException {
     String homePath = getHomePath();
     if (homePath == null) return null;
     RegistryHome home = getRegistryHome(homePath);
-    Collection c = (Collection)home.findByName(pRegistryName);
+    Collection c = home.findByName(pRegistryName);
     
     // Several registries may share a name. Only the first in the collection's iteration order is
     // returned.
@@ -200,14 +200,12 @@ public class RegistryFactory extends GenericService {
     if (!home.isWritable()) {
       throw new CreateException("The registry at " + getHomePath() + " is not writable.");
     }
-    Registry registry = (Registry)home.create();  
-    return registry;  
+    return home.create();  
   }
 
   public Folder createFolder(Registry pRegistry) throws CreateException {
     FolderHome home = getFolderHome(getHomePath());
-    Folder folder = (Folder)home.create();  
-    return folder;  
+    return home.create();  
   }
   
   /**
@@ -233,7 +231,7 @@ public class RegistryFactory extends GenericService {
     RegistryAsset asset = null;
     if (assetItemType.equals(REGISTRY_ASSET_TYPE)) {
 	RegistryAssetHome assetHome = home.getRegistryAssetHome();	
-      asset = (RegistryAsset)assetHome.create();
+      asset = assetHome.create();
     } else if (assetItemType.equals(REPOSITORY_ASSET_TYPE)) {
 	RepositoryAssetHome assetHome = home.getRepositoryAssetHome();	
       asset = (RepositoryAsset)assetHome.create();
@@ -303,7 +301,7 @@ public class RegistryFactory extends GenericService {
     
     RegistryHome home = getRegistryHome(pHome);
     
-    return (Registry)home.findByPrimaryKey(pRegistryId);
+    return home.findByPrimaryKey(pRegistryId);
   }
   //----------------------------------------
 }  // end of class

@@ -55,7 +55,6 @@ public class RegistryAssetHomeMethods
     // Matches only items that belong to the given registry and whose propertyName equals
     // propertyValue. The two comparisons are combined with AND.
     try {
-      Collection col;
       RepositoryItem[] result = null;
       RepositoryView view; 
       view = repository.getView( ASSET_ITEM_TYPE );
@@ -63,19 +62,19 @@ public class RegistryAssetHomeMethods
       // Get a QueryBuilder for this view                                 
       QueryBuilder builder = view.getQueryBuilder();
       
-      // Query for asset items (comparison operator 4 is equality)
+      // Query for asset items
       QueryExpression registryProp = builder.createPropertyQueryExpression( PARENT_REGISTRY_PROPERTY );
       // Assets are matched by the registry's id, not by the registry object.
       QueryExpression registryValue = builder.createConstantQueryExpression( registry.getId() );
       Query registryCheck = builder.createComparisonQuery( registryProp, registryValue,
-                                                           4 );
+                                                           QueryBuilder.EQUALS );
 
       // propertyName must name a property of the registryAsset item descriptor for the query to be
       // built.
       QueryExpression propertyQE = builder.createPropertyQueryExpression( propertyName );
       QueryExpression valueQE = builder.createConstantQueryExpression( propertyValue );
       Query propertyCheck = builder.createComparisonQuery( propertyQE, valueQE,
-                                                        4 );
+                                                        QueryBuilder.EQUALS );
        
       Query qs[] = { registryCheck, propertyCheck };
       Query query = builder.createAndQuery( qs );
@@ -87,8 +86,7 @@ public class RegistryAssetHomeMethods
         return null;
 
       // The home turns raw repository items into its own asset objects.
-      col = home.wrapRepositoryItems( Arrays.asList( result ) );
-      return col;
+      return home.wrapRepositoryItems( Arrays.asList( result ) );
     }
     catch( RepositoryException e ) {
       // Repository failures reach callers as an unchecked EJBException.
